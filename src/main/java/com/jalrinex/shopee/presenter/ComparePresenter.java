@@ -1,0 +1,8 @@
+package com.jalrinex.shopee.presenter;
+
+public interface ComparePresenter {
+    /**
+     * The result or error is delivered through the implementation's view, not returned.
+     */
+    void searchByUrl(String url, String base_product_id, String shopId, String itemId);
+}

@@ -1,0 +1,8 @@
+package com.jalrinex.shopee.presenter;
+
+public interface DetailActivityPresenter {
+    /**
+     * Asynchronous: the implementation reports back through its view rather than returning data.
+     */
+    void getItemDetail(String shopId, String itemId);
+}
