@@ -379,11 +379,11 @@ public class MainActivity extends BaseActivity
                         GATracking.trackEvent(mTracker, "View_Home", "View_Home", "View", 1L);
                         break;
                     case 1:
-                        getSupportActionBar().setTitle("Lịch sử");
+                        getSupportActionBar().setTitle("Chờ giá");
                         GATracking.trackEvent(mTracker, "View_History", "View_History", "View", 1L);
                         break;
                     case 2:
-                        getSupportActionBar().setTitle("Cài đặt");
+                        getSupportActionBar().setTitle("Lịch sử");
                         GATracking.trackEvent(mTracker, "View_Setting", "View_Setting", "View", 1L);
                         break;
                     case 3:

@@ -926,7 +926,7 @@ public class BaseHeadView {
                                 countShopee++;
                                 adapterCompare.addItem(new CompareRecyclerItem(product, context, "floating"));
                             }
-                            prices.add(product.getPrice());
+                            prices.add(Double.valueOf(product.getPrice()));
                         }
                         if (countShopee == 0) {
                             layoutErrorCompareShopee.setVisibility(View.VISIBLE);

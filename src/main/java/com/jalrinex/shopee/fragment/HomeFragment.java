@@ -211,7 +211,10 @@ public class HomeFragment extends BaseFragment {
                         layoutError.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                },throwable -> throwable.printStackTrace()
+                },throwable -> {
+                    throwable.printStackTrace();
+                    viewBeeSearching.setVisibility(View.GONE);
+                }
         );
     }
 

@@ -1,0 +1,44 @@
+package com.jalrinex.shopee.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.StartApp;
+import com.jalrinex.shopee.widget.LockedViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    @Test
+    public void launcherSplashOpensMainWithFourBottomItemsOnHome() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = StartApp.launch(launch);
+        assertTrue(splash instanceof SplashScreenActivity);
+
+        Intent next = StartApp.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 20000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Activity main = StartApp.launch(next);
+        AHBottomNavigation bottom = main.findViewById(R.id.bottom_navigation);
+        assertEquals(4, bottom.getItemsCount());
+        assertEquals("Chờ giá", bottom.getItem(1).getTitle(main));
+        assertEquals(0, bottom.getCurrentItem());
+        assertEquals(0, ((LockedViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recyclerView).getVisibility());
+    }
+}
