@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalrinex.assistance.shopee.R;
@@ -23,11 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app with Robolectric as its host: the launcher activity as
+ * Starts the app with Robolectric as its host: the stub API server, then the launcher activity as
  * Android's launcher would, following each activity it starts until MainActivity shows Home.
  * Writes a PNG of each screen it reaches under target/screens/.
  * Run: mvn -q test -Dtest=StartApp
@@ -40,6 +42,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ApiServer.ensureStarted(PORT);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(intent);
@@ -54,6 +57,8 @@ public class StartApp {
             activity = launch(next);
             screenshot(activity, ++n + "-" + activity.getClass().getSimpleName());
         }
+        RecyclerView home = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0, 20000);
         screenshot(activity, ++n + "-Home");
         System.out.println("Screens written to " + new File("target/screens").getAbsolutePath());
     }

@@ -2,7 +2,7 @@ package com.jalrinex.shopee.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.jalrinex.assistance.shopee.R;
@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void launcherSplashOpensMainWithFourBottomItemsOnHome() throws Exception {
+        ApiServer.ensureStarted(StartApp.PORT);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = StartApp.launch(launch);
@@ -39,6 +41,7 @@ public class SplashScreenActivityTest {
         assertEquals("Chờ giá", bottom.getItem(1).getTitle(main));
         assertEquals(0, bottom.getCurrentItem());
         assertEquals(0, ((LockedViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.recyclerView).getVisibility());
+        RecyclerView home = main.findViewById(R.id.recyclerView);
+        assertTrue(StartApp.idleUntil(() -> home.getAdapter().getItemCount() > 0, 20000));
     }
 }
