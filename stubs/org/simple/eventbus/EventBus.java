@@ -5,6 +5,7 @@ package org.simple.eventbus;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
@@ -20,8 +21,8 @@ public class EventBus {
 
     private static final EventBus DEFAULT = new EventBus();
 
-    // Nothing unregisters, so subscribers are held weakly and dropped once collected or, for
-    // activities, once destroyed.
+    // Nothing unregisters, so subscribers are held weakly and dropped once collected or once
+    // their screen is gone: a destroyed activity, a fragment no longer attached to one.
     private final List<WeakReference<Object>> subscribers = new ArrayList<>();
 
     public static EventBus getDefault() {
@@ -49,7 +50,8 @@ public class EventBus {
         List<Object> live = new ArrayList<>();
         for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
             Object o = it.next().get();
-            if (o == null || o instanceof Activity && ((Activity) o).isDestroyed()) {
+            if (o == null || o instanceof Activity && ((Activity) o).isDestroyed()
+                    || o instanceof Fragment && ((Fragment) o).getActivity() == null) {
                 it.remove();
             } else {
                 live.add(o);

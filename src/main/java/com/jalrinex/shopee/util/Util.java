@@ -72,7 +72,7 @@ public class Util {
             if (segments.size() == 3 && segments.get(0).equals("product") && isNumber(segments.get(1)) && isNumber(last)) {
                 return parsed(uri, segments.get(1), last, "");
             }
-            if (segments.size() == 2 && isNumber(last)) {
+            if (segments.size() == 2 && !segments.get(0).equals("product") && isNumber(last)) {
                 return parsed(uri, "", last, segments.get(0));
             }
         }

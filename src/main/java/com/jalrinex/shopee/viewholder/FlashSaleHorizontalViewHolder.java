@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.trading212.diverserecycleradapter.DiverseRecyclerAdapter;
 
 /**
- * Card for one flash sale: price, ratio to the original price, sold count and a stock progress
+ * Card for one flash sale: price, discount off the original price, sold count and a stock progress
  * bar.
  */
 public class FlashSaleHorizontalViewHolder extends DiverseRecyclerAdapter.ViewHolder<FlashSale> {
@@ -48,9 +48,9 @@ public class FlashSaleHorizontalViewHolder extends DiverseRecyclerAdapter.ViewHo
   @Override
   protected void bindTo(FlashSale data) {
     productPrice.setText(Util.priceFormat(Double.parseDouble(String.valueOf(data.getPrice()))) + " đ");
-    // Price as a share of the original price, e.g. 60000 / 80000 * 100 = 75. intValue truncates
+    // Discount off the original price, e.g. 100 - 60000 / 80000 * 100 = 25. intValue truncates
     // the fraction.
-    Double discount = data.getPrice() / data.getPrice_before_discount() * 100;
+    Double discount = 100 - data.getPrice() / data.getPrice_before_discount() * 100;
     tvDiscountPercent.setText(discount.intValue() + "%");
     String beforePrice = "<s>" + Util.priceFormat(data.getPrice_before_discount()) + " đ" + "</s>";
     productBeforePrice.setText(Html.fromHtml(beforePrice));

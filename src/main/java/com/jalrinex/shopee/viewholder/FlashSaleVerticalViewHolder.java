@@ -47,8 +47,8 @@ public class FlashSaleVerticalViewHolder extends DiverseRecyclerAdapter.ViewHold
   @Override
   protected void bindTo(FlashSale data) {
     productPrice.setText(Util.priceFormat(Double.parseDouble(String.valueOf(data.getPrice()))) + " đ");
-    // Ratio of price to original price, e.g. 45000 / 90000 * 100 = 50, truncated by intValue.
-    Double discount = data.getPrice() / data.getPrice_before_discount() * 100;
+    // Discount off the original price, e.g. 100 - 60000 / 80000 * 100 = 25, truncated by intValue.
+    Double discount = 100 - data.getPrice() / data.getPrice_before_discount() * 100;
     tvDiscountPercent.setText(discount.intValue() + "%");
     String beforePrice = "<s>" + Util.priceFormat(data.getPrice_before_discount()) + " đ" + "</s>";
     productBeforePrice.setText(Html.fromHtml(beforePrice));

@@ -1,0 +1,91 @@
+package com.jalrinex.shopee.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalrinex.shopee.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static com.jalrinex.shopee.activity.ReviewActivityTest.TWS_URL;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinkSearchTest {
+
+    @Before
+    public void startServer() {
+        ApiServer.ensureStarted(StartApp.PORT);
+    }
+
+    @After
+    public void closeActivities() {
+        StartApp.closeAll();
+    }
+
+    private MainActivity main() throws Exception {
+        return (MainActivity) StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private void copy(String text) {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", text));
+    }
+
+    @Test
+    public void mainSearchBoxOpensTheReviewOfTheTypedLink() throws Exception {
+        MainActivity main = main();
+        main.edtSearch.setText("Xem cái này " + TWS_URL + "?sp_atk=abc nhé");
+        main.btnSearch.performClick();
+        Intent review = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("4500100011", review.getStringExtra("item_id"));
+        assertEquals("112233401", review.getStringExtra("shop_id"));
+        assertEquals(TWS_URL, review.getStringExtra("url_shopee"));
+    }
+
+    @Test
+    public void textWithoutProductLinkPutsAnErrorOnTheField() throws Exception {
+        MainActivity main = main();
+        main.edtSearch.setText("tai nghe bluetooth");
+        main.btnSearch.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("Không tìm thấy thông tin. Hãy copy link sản phẩm ạ.", main.edtSearch.getError().toString());
+    }
+
+    @Test
+    public void copiedLinkFillsTheSearchBoxesBeforeAndWhileTheyShow() throws Exception {
+        copy("mua đi " + TWS_URL);
+        MainActivity main = main();
+        assertEquals(TWS_URL, main.edtSearch.getText().toString());
+        copy("https://shopee.vn/phukien_an/4500100012");
+        assertEquals("https://shopee.vn/phukien_an/4500100012", main.edtSearch.getText().toString());
+        copy("không có link");
+        assertEquals("https://shopee.vn/phukien_an/4500100012", main.edtSearch.getText().toString());
+    }
+
+    @Test
+    public void reviewSearchBoxOpensTheNewProductAndClosesTheOldOne() throws Exception {
+        ReviewActivity review = (ReviewActivity) ReviewActivityTest.openReview(
+                ReviewActivityTest.review("4500100011", "112233401", TWS_URL, ""));
+        review.edtSearch.setText("https://shopee.vn/phukien_an/4500100012");
+        review.btnSearch.performClick();
+        Intent next = shadowOf(review).getNextStartedActivity();
+        assertEquals("4500100012", next.getStringExtra("item_id"));
+        assertEquals("phukien_an", next.getStringExtra("shop_name"));
+        assertTrue(review.isFinishing());
+    }
+}

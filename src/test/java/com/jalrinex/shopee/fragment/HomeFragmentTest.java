@@ -1,0 +1,117 @@
+package com.jalrinex.shopee.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.StartApp;
+import com.jalrinex.shopee.activity.FlashSaleActivity;
+import com.jalrinex.shopee.activity.MainActivity;
+import com.jalrinex.shopee.activity.ReviewActivity;
+import com.jalrinex.shopee.adapter.FlashSaleBoxRecyclerItem;
+import com.jalrinex.shopee.adapter.FlashSaleVerticalRecyclerItem;
+import com.jalrinex.shopee.adapter.HistoryRecyclerItem;
+import com.jalrinex.shopee.adapter.WaitForDiscountRecyclerItem;
+import com.jalrinex.shopee.util.Util;
+import com.trading212.diverserecycleradapter.DiverseRecyclerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static com.jalrinex.shopee.StartApp.page;
+import static com.jalrinex.shopee.StartApp.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void startServer() {
+        ApiServer.ensureStarted(StartApp.PORT);
+    }
+
+    @After
+    public void closeActivities() {
+        StartApp.closeAll();
+    }
+
+    public static Activity main() throws Exception {
+        return StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Lays the list out at a tall size so that its rows exist as child views. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    public static void viewProduct(String itemid, String shopid) throws Exception {
+        Util.openReview(RuntimeEnvironment.getApplication(), itemid, shopid,
+                "https://shopee.vn/product/" + shopid + "/" + itemid, "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity review = StartApp.launch(intent);
+        assertTrue(StartApp.idleUntil(() -> review.findViewById(R.id.viewProduct).getVisibility() == View.VISIBLE, 10000));
+    }
+
+    @Test
+    public void beforeAnyProductIsViewedHomePagesFlashSalesOnScrollAndATapOpensTheReview() throws Exception {
+        Activity main = main();
+        RecyclerView list = page(main, HomeFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(StartApp.idleUntil(() -> list.getAdapter().getItemCount() == 20, 10000));
+        assertEquals(View.VISIBLE, page(main, HomeFragment.class).findViewById(R.id.layoutTitleBoxFlashSale).getVisibility());
+        assertTrue(((DiverseRecyclerAdapter) list.getAdapter()).getItem(0) instanceof FlashSaleVerticalRecyclerItem);
+        assertEquals("38%", text(laidOut(list).getChildAt(0), R.id.tvDiscountPercent));
+
+        list.getChildAt(0).performClick();
+        Intent review = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("4500100011", review.getStringExtra("item_id"));
+
+        list.scrollToPosition(19);
+        assertTrue(StartApp.idleUntil(() -> list.getAdapter().getItemCount() == 22, 10000));
+        StartApp.idleUntil(() -> false, 500);
+        assertEquals(View.GONE, page(main, HomeFragment.class).findViewById(R.id.viewBeeSearching).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void afterAProductIsViewedHomeShowsTheBoxesAndTheRecentProducts() throws Exception {
+        Activity main = main();
+        viewProduct("4500100011", "112233401");
+        RecyclerView list = page(main, HomeFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(StartApp.idleUntil(() -> list.getAdapter().getItemCount() == 3, 10000));
+        DiverseRecyclerAdapter adapter = (DiverseRecyclerAdapter) list.getAdapter();
+        assertTrue(adapter.getItem(0) instanceof FlashSaleBoxRecyclerItem);
+        assertTrue(adapter.getItem(1) instanceof WaitForDiscountRecyclerItem);
+        assertTrue(adapter.getItem(2) instanceof HistoryRecyclerItem);
+
+        laidOut(list);
+        list.getChildAt(2).performClick();
+        assertEquals("4500100011", shadowOf(main).getNextStartedActivity().getStringExtra("item_id"));
+        list.getChildAt(0).findViewById(R.id.tvViewMoreFlashSale).performClick();
+        assertEquals(FlashSaleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        StartApp.idle();
+        list.getChildAt(1).findViewById(R.id.tvViewMoreHistory).performClick();
+        assertEquals(2, ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getCurrentItem());
+    }
+
+    @Test
+    public void shoppingButtonOpensTheShopeeApp() throws Exception {
+        Activity main = main();
+        page(main, HomeFragment.class).findViewById(R.id.btnShopping).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().toUri(0).contains("com.shopee.vn"));
+    }
+}
