@@ -2,6 +2,8 @@ package com.jalrinex.shopee;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -67,6 +69,15 @@ public class StartApp {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
+        // Android installs only signed apps (LoginActivity reads the signatures); Robolectric's
+        // record of the app has none, so the host gives it one.
+        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        if (app.signatures == null) {
+            app.signatures = new Signature[] {new Signature("00")};
+        }
+        // As on Android, a Spinner tells its listener of a selection only when the selection changed.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
