@@ -125,19 +125,20 @@ public class SettingFragment extends Fragment {
 
 
         // Besides saving, switch 2 posts its new state under "activeWithShopee". The posted
-        // boolean always matches the saved value.
+        // boolean always matches the saved value, which is saved first because the main screen
+        // reads it when it starts the floating head.
         switchSetting2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // active with Shopee
-                    EventBus.getDefault().post(true, "activeWithShopee");
                     preferencesHelper.setSwitchSetting(2, true);
+                    EventBus.getDefault().post(true, "activeWithShopee");
 
                 } else {
                     // remove active with Shopee
-                    EventBus.getDefault().post(false, "activeWithShopee");
                     preferencesHelper.setSwitchSetting(2, false);
+                    EventBus.getDefault().post(false, "activeWithShopee");
                 }
             }
         });

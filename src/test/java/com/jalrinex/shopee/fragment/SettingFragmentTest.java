@@ -1,0 +1,82 @@
+package com.jalrinex.shopee.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.StartApp;
+import com.jalrinex.shopee.activity.MainActivity;
+import com.jalrinex.shopee.service.FloatingHeadService;
+import com.jalrinex.shopee.util.PreferencesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings page's four switches (J13). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+    private static final int[] SWITCHES = {R.id.switchSetting1, R.id.switchSetting2, R.id.switchSetting3, R.id.switchSetting4};
+    private MainActivity main;
+
+    @Before
+    public void startServer() {
+        ApiServer.ensureStarted(StartApp.PORT);
+    }
+
+    /** Starts the main screen and opens its settings page from the bottom bar. */
+    private View settingsPage() throws Exception {
+        main = (MainActivity) StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        StartApp.idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) return f.getView();
+        }
+        throw new AssertionError("no settings page");
+    }
+
+    private static boolean[] states(View page) {
+        boolean[] on = new boolean[4];
+        for (int i = 0; i < 4; i++) on[i] = ((SwitchCompat) page.findViewById(SWITCHES[i])).isChecked();
+        return on;
+    }
+
+    @Test
+    public void switchesStartOnExceptTheSecondAndKeepTheirStateAcrossStarts() throws Exception {
+        View page = settingsPage();
+        assertArrayEquals(new boolean[] {true, false, true, true}, states(page));
+        ((SwitchCompat) page.findViewById(R.id.switchSetting1)).setChecked(false);
+        ((SwitchCompat) page.findViewById(R.id.switchSetting4)).setChecked(false);
+
+        assertArrayEquals(new boolean[] {false, false, true, false}, states(settingsPage()));
+    }
+
+    @Test
+    public void switchTwoOnAsksForTheOverlayPermissionOrWithBothGrantsStartsTheFloatingHead() throws Exception {
+        SwitchCompat two = settingsPage().findViewById(R.id.switchSetting2);
+        two.setChecked(true);
+        StartApp.idle();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+        two.setChecked(false);
+        PreferencesHelper.getInstance().init(main).setFisrtRequestPermission(true);
+        PreferencesHelper.getInstance().init(main).setSecondRequestPermission(true);
+        two.setChecked(true);
+        StartApp.idle();
+        assertEquals(FloatingHeadService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+}
