@@ -1,0 +1,161 @@
+package com.jalrinex.shopee.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.StartApp;
+import com.jalrinex.shopee.fragment.SettingFragment;
+import com.jalrinex.shopee.model.UserInfo;
+import com.jalrinex.shopee.network.APIRequests;
+import com.jalrinex.shopee.util.JalrinexPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Login (J14), logout (J15) and the intro screen (J19). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final JalrinexPreferences prefs = JalrinexPreferences.getInstance().init(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void startServer() {
+        ApiServer.ensureStarted(StartApp.PORT);
+    }
+
+    private static Activity main() throws Exception {
+        return StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private static View settings(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) return f.getView();
+        }
+        throw new AssertionError("no settings page");
+    }
+
+    /** Opens the login screen that the tap on `from` started, taps a provider and answers as the provider would. */
+    public static Activity signIn(Activity from, int button, Intent answer) throws Exception {
+        Activity login = StartApp.launch(shadowOf(from).getNextStartedActivity());
+        login.findViewById(button).performClick();
+        IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        return login;
+    }
+
+    /** Stores what a Facebook login leaves behind: the server's token and the user. */
+    public static void loggedIn(String facebookToken) {
+        Context app = RuntimeEnvironment.getApplication();
+        JalrinexPreferences prefs = JalrinexPreferences.getInstance().init(app);
+        prefs.saveUserToken(APIRequests.loginFacebook(app, facebookToken).blockingFirst().getAsJsonObject().get("access_token").getAsString());
+        prefs.saveUserInfo(new Gson().fromJson(APIRequests.authMe(app).blockingFirst(), UserInfo.class));
+    }
+
+    private static void confirm(Runnable tap) {
+        tap.run();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void facebookLoginFromDrawerFillsDrawerAndSettingsAndRegistersDevice() throws Exception {
+        prefs.saveFirebaseToken("push-token-1");
+        Activity main = main();
+        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        header.findViewById(R.id.btnLogin).performClick();
+        Activity login = signIn(main, R.id.btnLoginFacebook, new Intent().putExtra("access_token", "fb-token-an"));
+
+        assertTrue(StartApp.idleUntil(login::isFinishing, 10000));
+        assertEquals("Đăng nhập thành công", ShadowToast.getTextOfLatestToast());
+        assertEquals("An Nguyễn", ((TextView) header.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.GONE, header.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals("an@example.com", ((TextView) settings(main).findViewById(R.id.tvEmail)).getText().toString());
+        assertTrue(StartApp.idleUntil(() -> APIRequests.testPush(main).blockingFirst().getAsJsonObject().get("devices").getAsInt() > 0, 10000));
+    }
+
+    @Test
+    public void googleLoginFromSettingsShowsTheAccountPanel() throws Exception {
+        Activity main = main();
+        View settings = settings(main);
+        settings.findViewById(R.id.btnLogin).performClick();
+        Activity login = signIn(main, R.id.btnLoginGoogle,
+                new Intent().putExtra("email", "chi@example.com").putExtra("access_token", "google-token-chi@example.com"));
+
+        assertTrue(StartApp.idleUntil(login::isFinishing, 10000));
+        assertEquals("Chi Lê", ((TextView) settings.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tvLogout).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.btnLogin).getVisibility());
+    }
+
+    @Test
+    public void tokenTheServerDoesNotKnowEndsInTheErrorToast() throws Exception {
+        Activity main = main();
+        settings(main).findViewById(R.id.btnLogin).performClick();
+        Activity login = signIn(main, R.id.btnLoginFacebook, new Intent().putExtra("access_token", "fb-token-nobody"));
+
+        assertTrue(StartApp.idleUntil(() -> "Đã có lỗi xảy ra".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(prefs.getUserToken().isEmpty());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void logoutFromDrawerAfterConfirmation() throws Exception {
+        loggedIn("fb-token-binh");
+        Activity main = main();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        confirm(() -> nav.getMenu().performIdentifierAction(R.id.nav_logout, 0));
+
+        assertTrue(StartApp.idleUntil(() -> prefs.getUserToken().isEmpty(), 10000));
+        assertEquals(View.VISIBLE, nav.getHeaderView(0).findViewById(R.id.btnLogin).getVisibility());
+        assertFalse(nav.getMenu().findItem(R.id.nav_logout).isVisible());
+        assertEquals(View.VISIBLE, settings(main).findViewById(R.id.btnLogin).getVisibility());
+    }
+
+    @Test
+    public void logoutFromSettingsAfterConfirmation() throws Exception {
+        loggedIn("fb-token-binh");
+        View settings = settings(main());
+        confirm(() -> settings.findViewById(R.id.tvLogout).performClick());
+
+        assertTrue(StartApp.idleUntil(() -> prefs.getUserToken().isEmpty(), 10000));
+        assertEquals(View.GONE, settings.findViewById(R.id.viewInfo).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btnLogin).getVisibility());
+    }
+
+    @Test
+    public void introWelcomesOpensLoginAndLogsOut() throws Exception {
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class);
+        Activity guest = StartApp.launch(intro);
+        assertTrue(((TextView) guest.findViewById(R.id.tvWelcome)).getText().toString().startsWith("Chào mừng bạn đến với"));
+        guest.findViewById(R.id.btnLoginGoogle).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        loggedIn("fb-token-an");
+        Activity user = StartApp.launch(intro);
+        assertEquals("Xin chào An Nguyễn!", ((TextView) user.findViewById(R.id.tvWelcome)).getText().toString());
+        confirm(() -> user.findViewById(R.id.btnLogout).performClick());
+        assertTrue(StartApp.idleUntil(() -> user.findViewById(R.id.btnLogin).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(prefs.getUserToken().isEmpty());
+    }
+}
