@@ -38,11 +38,9 @@ public class EventBus {
         subscribers.add(new WeakReference<>(subscriber));
     }
 
+    // Delivery is queued on the main thread, also when posting from it, so the poster finishes
+    // first (SettingFragment posts switch 2 before it saves it).
     public void post(final Object event, final String tag) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver(event, tag);
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(() -> deliver(event, tag));
     }
 

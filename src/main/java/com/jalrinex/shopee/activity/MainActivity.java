@@ -509,6 +509,7 @@ public class MainActivity extends BaseActivity
                         },
                         error -> {
                             error.printStackTrace();
+                            dimissDialog();
                             Toast.makeText(this, "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();
                         });
     }

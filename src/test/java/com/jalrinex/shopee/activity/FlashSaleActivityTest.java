@@ -5,34 +5,18 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.ApiServer;
 
 import static com.jalrinex.shopee.fragment.HomeFragmentTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class FlashSaleActivityTest {
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
-
-    @After
-    public void closeActivities() {
-        StartApp.closeAll();
-    }
+public class FlashSaleActivityTest extends AppTest {
 
     @Test
     public void listsEveryFlashSalePageAndATapOpensTheReview() throws Exception {

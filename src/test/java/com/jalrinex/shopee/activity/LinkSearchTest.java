@@ -5,16 +5,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.ApiServer;
 
 import static com.jalrinex.shopee.activity.ReviewActivityTest.TWS_URL;
 import static org.junit.Assert.assertEquals;
@@ -22,18 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LinkSearchTest {
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
-
-    @After
-    public void closeActivities() {
-        StartApp.closeAll();
-    }
+public class LinkSearchTest extends AppTest {
 
     private MainActivity main() throws Exception {
         return (MainActivity) StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

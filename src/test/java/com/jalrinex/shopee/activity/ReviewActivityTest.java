@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.fragment.CompareFragment;
 import com.jalrinex.shopee.fragment.ReviewPriceFragment;
@@ -18,15 +19,10 @@ import com.jalrinex.shopee.network.APIRequests;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.HttpException;
-import stubserver.ApiServer;
 
 import static com.jalrinex.shopee.StartApp.page;
 import static com.jalrinex.shopee.StartApp.text;
@@ -35,19 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ReviewActivityTest {
+public class ReviewActivityTest extends AppTest {
     static final String TWS_URL = "https://shopee.vn/Tai-nghe-Bluetooth-TWS-Pro-5-3-chong-on-i.112233401.4500100011";
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
-
-    @After
-    public void closeActivities() {
-        StartApp.closeAll();
-    }
 
     static Intent review(String itemid, String shopid, String url, String shopName) {
         return new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class)

@@ -6,26 +6,21 @@ import android.support.v7.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.widget.LockedViewPager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashScreenActivityTest {
+public class SplashScreenActivityTest extends AppTest {
 
     @Test
     public void launcherSplashOpensMainWithFourBottomItemsOnHome() throws Exception {
-        ApiServer.ensureStarted(StartApp.PORT);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = StartApp.launch(launch);

@@ -5,15 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.ApiServer;
 
 import static com.jalrinex.shopee.StartApp.page;
 import static com.jalrinex.shopee.StartApp.text;
@@ -24,18 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HistoryFragmentTest {
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
-
-    @After
-    public void closeActivities() {
-        StartApp.closeAll();
-    }
+public class HistoryFragmentTest extends AppTest {
 
     @Test
     public void historyListsViewedProductsNewestFirstAndATapOpensTheReview() throws Exception {

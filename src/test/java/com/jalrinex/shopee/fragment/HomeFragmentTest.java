@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.activity.FlashSaleActivity;
 import com.jalrinex.shopee.activity.MainActivity;
@@ -18,14 +19,8 @@ import com.jalrinex.shopee.adapter.WaitForDiscountRecyclerItem;
 import com.jalrinex.shopee.util.Util;
 import com.trading212.diverserecycleradapter.DiverseRecyclerAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.ApiServer;
 
 import static com.jalrinex.shopee.StartApp.page;
 import static com.jalrinex.shopee.StartApp.text;
@@ -33,18 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
-
-    @After
-    public void closeActivities() {
-        StartApp.closeAll();
-    }
+public class HomeFragmentTest extends AppTest {
 
     public static Activity main() throws Exception {
         return StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -105,6 +89,7 @@ public class HomeFragmentTest {
         assertEquals(FlashSaleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         StartApp.idle();
         list.getChildAt(1).findViewById(R.id.tvViewMoreHistory).performClick();
+        StartApp.idle();
         assertEquals(2, ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getCurrentItem());
     }
 

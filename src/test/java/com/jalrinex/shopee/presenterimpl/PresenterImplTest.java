@@ -2,6 +2,7 @@ package com.jalrinex.shopee.presenterimpl;
 
 import android.content.Context;
 
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.model.ItemDetail;
 import com.jalrinex.shopee.model.ItemRecommend;
@@ -12,28 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class PresenterImplTest {
+public class PresenterImplTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Object> received = new ArrayList<>();
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
 
     @Test
     public void splashPresenterHandsTheServerConfigToItsView() throws Exception {
