@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrinex.shopee.StartApp.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,17 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Login (J14), logout (J15) and the intro screen (J19). */
 public class AccountTest extends AppTest {
     private final JalrinexPreferences prefs = JalrinexPreferences.getInstance().init(RuntimeEnvironment.getApplication());
-
-    private static Activity main() throws Exception {
-        return StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    private static View settings(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) return f.getView();
-        }
-        throw new AssertionError("no settings page");
-    }
 
     /** Opens the login screen that the tap on `from` started, taps a provider and answers as the provider would. */
     public static Activity signIn(Activity from, int button, Intent answer) throws Exception {
@@ -80,14 +68,14 @@ public class AccountTest extends AppTest {
         assertEquals("Đăng nhập thành công", ShadowToast.getTextOfLatestToast());
         assertEquals("An Nguyễn", ((TextView) header.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.GONE, header.findViewById(R.id.btnLogin).getVisibility());
-        assertEquals("an@example.com", ((TextView) settings(main).findViewById(R.id.tvEmail)).getText().toString());
+        assertEquals("an@example.com", ((TextView) page(main, SettingFragment.class).findViewById(R.id.tvEmail)).getText().toString());
         assertTrue(StartApp.idleUntil(() -> APIRequests.testPush(main).blockingFirst().getAsJsonObject().get("devices").getAsInt() > 0, 10000));
     }
 
     @Test
     public void googleLoginFromSettingsShowsTheAccountPanel() throws Exception {
         Activity main = main();
-        View settings = settings(main);
+        View settings = page(main, SettingFragment.class);
         settings.findViewById(R.id.btnLogin).performClick();
         Activity login = signIn(main, R.id.btnLoginGoogle,
                 new Intent().putExtra("email", "chi@example.com").putExtra("access_token", "google-token-chi@example.com"));
@@ -101,7 +89,7 @@ public class AccountTest extends AppTest {
     @Test
     public void tokenTheServerDoesNotKnowEndsInTheErrorToast() throws Exception {
         Activity main = main();
-        settings(main).findViewById(R.id.btnLogin).performClick();
+        page(main, SettingFragment.class).findViewById(R.id.btnLogin).performClick();
         Activity login = signIn(main, R.id.btnLoginFacebook, new Intent().putExtra("access_token", "fb-token-nobody"));
 
         assertTrue(StartApp.idleUntil(() -> "Đã có lỗi xảy ra".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -119,7 +107,7 @@ public class AccountTest extends AppTest {
         assertTrue(StartApp.idleUntil(() -> prefs.getUserToken().isEmpty(), 10000));
         assertEquals(View.VISIBLE, nav.getHeaderView(0).findViewById(R.id.btnLogin).getVisibility());
         assertFalse(nav.getMenu().findItem(R.id.nav_logout).isVisible());
-        assertEquals(View.VISIBLE, settings(main).findViewById(R.id.btnLogin).getVisibility());
+        assertEquals(View.VISIBLE, page(main, SettingFragment.class).findViewById(R.id.btnLogin).getVisibility());
     }
 
     @Test
@@ -136,7 +124,7 @@ public class AccountTest extends AppTest {
     @Test
     public void logoutFromSettingsAfterConfirmation() throws Exception {
         loggedIn("fb-token-binh");
-        View settings = settings(main());
+        View settings = page(main(), SettingFragment.class);
         confirm(() -> settings.findViewById(R.id.tvLogout).performClick());
 
         assertTrue(StartApp.idleUntil(() -> prefs.getUserToken().isEmpty(), 10000));

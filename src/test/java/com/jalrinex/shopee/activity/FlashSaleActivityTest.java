@@ -11,7 +11,6 @@ import com.jalrinex.shopee.StartApp;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.jalrinex.shopee.fragment.HomeFragmentTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

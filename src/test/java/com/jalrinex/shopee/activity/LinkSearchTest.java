@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalrinex.shopee.AppTest;
-import com.jalrinex.shopee.StartApp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LinkSearchTest extends AppTest {
-
-    private MainActivity main() throws Exception {
-        return (MainActivity) StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
 
     private void copy(String text) {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()

@@ -106,8 +106,7 @@ public class ReviewActivityTest extends AppTest {
         StartApp.idle();
         assertEquals("Có 2 nơi bán", text(activity, R.id.tab2Label));
         assertEquals("Min: 339.000 đ", text(activity, R.id.tab2SubLabel));
-        offers.measure(0, 0);
-        offers.layout(0, 0, 1000, 1000);
+        laidOut(offers);
         assertEquals("339.000 đ", text(offers.getChildAt(0), R.id.tvPrice));
         assertEquals("355.000 đ", text(offers.getChildAt(1), R.id.tvPrice));
         offers.getChildAt(1).performClick();
@@ -122,8 +121,7 @@ public class ReviewActivityTest extends AppTest {
         assertTrue(StartApp.idleUntil(() -> metrics.getAdapter().getItemCount() == 6, 10000));
         assertTrue(StartApp.idleUntil(() -> text(shop, R.id.tvShopName).equals("Phụ Kiện An"), 10000));
         assertTrue(((HorizontalBarChart) shop.findViewById(R.id.chartShop)).getData().getEntryCount() > 0);
-        metrics.measure(0, 0);
-        metrics.layout(0, 0, 1000, 2000);
+        laidOut(metrics);
         TextView best = metrics.getChildAt(0).findViewById(R.id.tvReview);
         TextView worst = metrics.getChildAt(5).findViewById(R.id.tvReview);
         assertEquals(0xFF8ECD31, best.getCurrentTextColor());

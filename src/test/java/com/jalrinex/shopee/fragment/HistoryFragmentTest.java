@@ -12,8 +12,6 @@ import org.junit.Test;
 
 import static com.jalrinex.shopee.StartApp.page;
 import static com.jalrinex.shopee.StartApp.text;
-import static com.jalrinex.shopee.fragment.HomeFragmentTest.laidOut;
-import static com.jalrinex.shopee.fragment.HomeFragmentTest.main;
 import static com.jalrinex.shopee.fragment.HomeFragmentTest.viewProduct;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

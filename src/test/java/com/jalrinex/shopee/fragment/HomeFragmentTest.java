@@ -10,7 +10,6 @@ import com.jalrinex.assistance.shopee.R;
 import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.activity.FlashSaleActivity;
-import com.jalrinex.shopee.activity.MainActivity;
 import com.jalrinex.shopee.activity.ReviewActivity;
 import com.jalrinex.shopee.adapter.FlashSaleBoxRecyclerItem;
 import com.jalrinex.shopee.adapter.FlashSaleVerticalRecyclerItem;
@@ -29,18 +28,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTest {
-
-    public static Activity main() throws Exception {
-        return StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    /** Lays the list out at a tall size so that its rows exist as child views. */
-    public static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list;
-    }
 
     public static void viewProduct(String itemid, String shopid) throws Exception {
         Util.openReview(RuntimeEnvironment.getApplication(), itemid, shopid,

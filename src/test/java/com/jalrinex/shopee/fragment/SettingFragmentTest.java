@@ -1,8 +1,5 @@
 package com.jalrinex.shopee.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
@@ -28,13 +25,10 @@ public class SettingFragmentTest extends AppTest {
 
     /** Starts the main screen and opens its settings page from the bottom bar. */
     private View settingsPage() throws Exception {
-        main = (MainActivity) StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = main();
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
         StartApp.idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) return f.getView();
-        }
-        throw new AssertionError("no settings page");
+        return StartApp.page(main, SettingFragment.class);
     }
 
     private static boolean[] states(View page) {
