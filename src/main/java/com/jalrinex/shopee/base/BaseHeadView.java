@@ -602,7 +602,9 @@ public class BaseHeadView {
     @Subscriber(tag = "FloatingButtonMove")
     private void onFloatingButtonMove(WindowManager.LayoutParams mParams) {
         // Keeps the stored params of the floating head window in step with the last saved
-        // position, so later layout updates start from it.
+        // position, so later layout updates start from it. A head destroyed by an earlier stop of
+        // the service is still subscribed and has no window to update.
+        if (floatingView == null) return;
         params.x = mParams.x;
         params.y = mParams.y;
         mWindowManager.updateViewLayout(floatingView, params);
@@ -974,11 +976,12 @@ public class BaseHeadView {
         shopName = "";
         String lastSegment = uri.getLastPathSegment();
         // Two URL shapes are read. With a numeric last segment, as in /product/123/456, the shop
-        // id is the second segment (123) and the item id the last (456). Otherwise the path is
-        // split on dots, as in /name-i.123.456, giving shop 123 and item 456. shopName is cleared
-        // before the activity is opened.
+        // id is the second segment (123) and the item id the last (456); a /<username>/456 link
+        // keeps the shop id resolved from the username. Otherwise the path is split on dots, as in
+        // /name-i.123.456, giving shop 123 and item 456. shopName is cleared before the activity
+        // is opened.
         if (Util.isNumber(lastSegment)) {// Mã sản phẩm
-            shopid = uri.getPathSegments().get(1);
+            if (uri.getPathSegments().size() > 2) shopid = uri.getPathSegments().get(1);
             itemid = uri.getLastPathSegment();
         } else {
             String path = uri.getPath();

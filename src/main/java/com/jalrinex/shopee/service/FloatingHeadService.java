@@ -57,9 +57,8 @@ public class FloatingHeadService extends Service {
         super.onStartCommand(intent, flags, startId);
         // The head view is built only for a non-null intent, but the notification below is posted
         // either way.
-        if (intent != null) {
-            // A repeated start replaces this reference with a new head view. Only the latest one
-            // is stopped by the teardown methods.
+        if (intent != null && baseHeadView == null) {
+            // A repeated start (each MainActivity start) keeps the head view already shown.
             baseHeadView = new BaseHeadView(context, true, mTracker);
             baseHeadView.startFloatingView();
             baseHeadView.detectShopee();
