@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.network.APIRequests;
 import com.jalrinex.shopee.util.PreferencesHelper;
@@ -28,11 +29,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -43,27 +41,19 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import stubserver.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class FloatingHeadServiceTest {
+public class FloatingHeadServiceTest extends AppTest {
     private static final String LINK = "https://shopee.vn/Cu-sac-nhanh-20W-i.112233401.4500100013";
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowUsageStatsManager usage = shadowOf(app.getSystemService(UsageStatsManager.class));
     private final PreferencesHelper prefs = PreferencesHelper.getInstance().init(app);
     private ServiceController<FloatingHeadService> service;
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
 
     @After
     public void stopService() {
@@ -115,6 +105,7 @@ public class FloatingHeadServiceTest {
         Activity main = StartApp.launch(StartApp.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 20000));
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
         main.findViewById(R.id.switchSetting2).performClick();
+        StartApp.idle();
         ShadowActivity.IntentForResult usageScreen = shadowOf(main).getNextStartedActivityForResult();
         ShadowActivity.IntentForResult overlayScreen = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", usageScreen.intent.getAction());

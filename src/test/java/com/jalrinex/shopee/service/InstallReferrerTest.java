@@ -10,32 +10,22 @@ import android.os.Bundle;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class InstallReferrerTest {
+public class InstallReferrerTest extends AppTest {
     private static final String REFERRER = "utm_source=zalo&utm_campaign=tet";
     private static final Intent BIND = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE")
             .setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
 
     /** Plays the Play Store and its referrer service, which answers with REFERRER. */
     private void playStore() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalrinex.assistance.shopee.R;
+import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
 import com.jalrinex.shopee.activity.MainActivity;
 import com.jalrinex.shopee.activity.ReviewActivity;
@@ -24,31 +25,20 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.simple.eventbus.EventBus;
 
-import stubserver.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
-
-    @Before
-    public void startServer() {
-        ApiServer.ensureStarted(StartApp.PORT);
-    }
 
     private void push(Map<String, String> data, String title, String body) {
         Robolectric.buildService(PushHandler.class).create().get().onMessageReceived(new RemoteMessage(data, title, body));
