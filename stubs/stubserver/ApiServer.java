@@ -233,11 +233,11 @@ public class ApiServer {
 
     // ---- items, links, sentences
 
-    /** The item named by itemid and shopid; ids sent the other way round are accepted too. */
+    /** The item named by itemid and shopid (an empty shopid: any shop); ids sent the other way round are accepted too. */
     private JsonObject item(Map<String, String> q) {
         String a = need(q, "itemid"), b = q.get("shopid");
         JsonObject it = items.get(a);
-        if (it != null && (b == null || b.equals(s(it, "shopid")))) return it;
+        if (it != null && (b == null || b.isEmpty() || b.equals(s(it, "shopid")))) return it;
         it = items.get(b);
         if (it != null && a.equals(s(it, "shopid"))) return it;
         throw new Fail(404, "unknown item " + a + " of shop " + b);
