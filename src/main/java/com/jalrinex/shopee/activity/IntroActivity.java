@@ -70,14 +70,7 @@ public class IntroActivity extends BaseActivity {
     private void refreshViews() {
         if (UserCommon.isLogged(this)) {
             UserInfo user = JalrinexPreferences.getInstance().init(this).getUserInfo();
-            String name = "";
-            if (user != null) {
-                name = (nz(user.getFirst_name()) + " " + nz(user.getLast_name())).trim();
-                if (name.isEmpty()) {
-                    name = nz(user.getEmail());
-                }
-            }
-            tvWelcome.setText(name.isEmpty() ? "Xin chào!" : "Xin chào " + name + "!");
+            tvWelcome.setText("Xin chào " + user.getFirst_name() + " " + user.getLast_name() + "!");
             btnLogin.setVisibility(View.GONE);
             btnLogout.setVisibility(View.VISIBLE);
         } else {
@@ -85,10 +78,6 @@ public class IntroActivity extends BaseActivity {
             btnLogin.setVisibility(View.VISIBLE);
             btnLogout.setVisibility(View.GONE);
         }
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
     }
 
     void onLogin() {
