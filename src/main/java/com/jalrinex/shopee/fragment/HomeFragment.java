@@ -251,10 +251,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Always builds the box layout. If no recent rows exist, getRecent then hides the list and
-     * shows layoutError.
+     * Builds the box layout once recent rows exist; until then the flash-sale list stays as it is,
+     * as getFlashsale chooses.
      */
     private void refreshApdater(){
+        if (db.getRecents(0,limitRecent,"recent").size() == 0) return;
         layoutTitleBoxFlashSale.setVisibility(View.GONE);
         viewTitleBoxFlashSale.setVisibility(View.GONE);
         adapter.removeAll();

@@ -2,6 +2,7 @@ package com.jalrinex.shopee.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.jalrinex.assistance.shopee.R;
 import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
+import com.jalrinex.shopee.activity.AccountTest;
 import com.jalrinex.shopee.activity.FlashSaleActivity;
 import com.jalrinex.shopee.activity.ReviewActivity;
 import com.jalrinex.shopee.adapter.FlashSaleBoxRecyclerItem;
@@ -56,6 +58,21 @@ public class HomeFragmentTest extends AppTest {
         StartApp.idleUntil(() -> false, 500);
         assertEquals(View.GONE, page(main, HomeFragment.class).findViewById(R.id.viewBeeSearching).getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void loginBeforeAnyProductIsViewedKeepsTheFlashSales() throws Exception {
+        Activity main = main();
+        View home = page(main, HomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        assertTrue(StartApp.idleUntil(() -> list.getAdapter().getItemCount() == 20, 10000));
+        ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.btnLogin).performClick();
+        Activity login = AccountTest.signIn(main, R.id.btnLoginFacebook, new Intent().putExtra("access_token", "fb-token-an"));
+        assertTrue(StartApp.idleUntil(login::isFinishing, 10000));
+        StartApp.idle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.layoutError).getVisibility());
     }
 
     @Test
