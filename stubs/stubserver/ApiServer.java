@@ -401,7 +401,10 @@ public class ApiServer {
         out.addProperty("shopid", s(sh, "shopid"));
         for (int m = 0; m < METRICS.length; m++) {
             List<Double> vals = new ArrayList<>();
-            for (JsonObject o : shops.values()) if (metric(o, m) != null) vals.add(metric(o, m));
+            for (JsonObject o : shops.values()) {
+                Double x = metric(o, m);
+                if (x != null) vals.add(x);
+            }
             Double v = metric(sh, m);
             if (v == null || vals.isEmpty()) continue;
             double best = vals.get(0), worst = best, sum = 0;
