@@ -89,6 +89,18 @@ public class StartApp {
         return controller.get();
     }
 
+    /** Recreates a launched activity as a configuration change does; returns the new instance. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError("not launched here");
+    }
+
     /** Destroys the activities launched so far, so that they leave the event bus. */
     public static void closeAll() {
         for (ActivityController<? extends Activity> controller : launched) {

@@ -2,10 +2,8 @@
 // tagged events delivered on the main thread to the @Subscriber methods of registered objects.
 package org.simple.eventbus;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
@@ -21,8 +19,7 @@ public class EventBus {
 
     private static final EventBus DEFAULT = new EventBus();
 
-    // Nothing unregisters, so subscribers are held weakly and dropped once collected or once
-    // their screen is gone: a destroyed activity, a fragment no longer attached to one.
+    // Subscribers are held weakly and stay until they unregister or are collected.
     private final List<WeakReference<Object>> subscribers = new ArrayList<>();
 
     public static EventBus getDefault() {
@@ -38,6 +35,14 @@ public class EventBus {
         subscribers.add(new WeakReference<>(subscriber));
     }
 
+    public synchronized void unregister(Object subscriber) {
+        for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
+            if (it.next().get() == subscriber) {
+                it.remove();
+            }
+        }
+    }
+
     // Delivery is queued on the main thread, also when posting from it, so the poster finishes
     // first (SettingFragment posts switch 2 before it saves it).
     public void post(final Object event, final String tag) {
@@ -48,8 +53,7 @@ public class EventBus {
         List<Object> live = new ArrayList<>();
         for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
             Object o = it.next().get();
-            if (o == null || o instanceof Activity && ((Activity) o).isDestroyed()
-                    || o instanceof Fragment && ((Fragment) o).getActivity() == null) {
+            if (o == null) {
                 it.remove();
             } else {
                 live.add(o);

@@ -15,6 +15,15 @@ import butterknife.ButterKnife;
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected View mParent;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A retained fragment skips onCreate when its activity is recreated, so each attach
+        // takes the new activity.
+        mContext = context;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

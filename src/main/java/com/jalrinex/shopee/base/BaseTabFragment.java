@@ -27,6 +27,15 @@ public abstract class BaseTabFragment extends Fragment {
     protected Context mContext;
     protected View mParent;
     public Tracker mTracker;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A retained fragment skips onCreate when its activity is recreated, so each attach
+        // takes the new activity.
+        mContext = context;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,9 +109,10 @@ public abstract class BaseTabFragment extends Fragment {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccess(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // Mixed content mode exists only from API 21, so older devices skip it.
+        // Mixed content mode exists only from API 21, so older devices skip it. A secure page may
+        // not load plain HTTP content.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setBlockNetworkImage(false);
         settings.setAppCacheEnabled(true);

@@ -168,8 +168,9 @@ public class CompareFragment extends BaseTabFragment implements CompareView {
                 }
             });
 
-            // Rows are appended and the adapter is not cleared here. Each call adds to what it
-            // already holds.
+            // The adapter outlives a recreated view of this retained fragment, so it is cleared
+            // before the rows of this result are added.
+            adapter.removeAll();
             for (CompareProduct product : compareProducts) {
                 adapter.addItem(new CompareRecyclerItem(product,getContext(),"inapp"));
             }

@@ -69,9 +69,17 @@ public class HistoryFragment extends BaseFragment {
         // Registration lets refreshRecent receive events posted with tag "refreshRecent".
         EventBus.getDefault().register(this);
         initRecyclerView();
+        // A retained fragment keeps its adapter when its view is made again.
+        adapter.removeAll();
         getRecent(limit, 0);
 
         return mParent;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 

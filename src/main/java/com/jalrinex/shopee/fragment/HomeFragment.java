@@ -109,9 +109,17 @@ public class HomeFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         initRecyclerView();
 
-        // Loads page 1 as soon as the view exists.
+        // Loads page 1 as soon as the view exists. A retained fragment keeps its adapter when its
+        // view is made again.
+        adapter.removeAll();
         getFlashsale(1,1,limit);
         return mParent;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initRecyclerView() {
@@ -167,7 +175,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void getFlashsale(int page, int type, int limit){
-        // The spinner is hidden only in the success handler.
+        // The spinner is hidden when the request ends, in either handler.
         viewBeeSearching.setVisibility(View.VISIBLE);
         APIRequests.getFlashsale(getContext(),page,type,limit)
                 .subscribeOn(Schedulers.io())
@@ -205,9 +213,9 @@ public class HomeFragment extends BaseFragment {
                             layoutError.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                         }
-                    }else{
-                        // An empty page, including one from load-more, hides the whole list and
-                        // shows the error layout.
+                    }else if (page == 1){
+                        // An empty first page hides the list and shows the error layout. An empty
+                        // later page ends the paging and keeps the rows already shown.
                         layoutError.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }

@@ -33,6 +33,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.trading212.diverserecycleradapter.DiverseRecyclerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONArray;
@@ -51,6 +52,9 @@ public class ReviewPriceFragment extends BaseTabFragment {
     private String urlShopee;
     private String urlShopeeControl;
     private String shopName;
+
+    // Requests of the current view, cancelled when the view is destroyed.
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -146,6 +150,12 @@ public class ReviewPriceFragment extends BaseTabFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
+    @Override
     public void loadData() {
 
     }
@@ -165,14 +175,14 @@ public class ReviewPriceFragment extends BaseTabFragment {
      * touch views.
      */
     private void getItemHistory(String itemid, String shopid) {
-        APIRequests.itemHistory(getContext(), itemid, shopid)
+        disposables.add(APIRequests.itemHistory(getContext(), itemid, shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
 
                     LogUtils.d("ItemHistory_success" + response);
-                    // The chart, scroll view and progress bar change only on success. On error the
-                    // stack trace is printed and visibility stays as it was.
+                    // The chart and scroll view show only on success. On error the progress bar is
+                    // hidden and the error message shown.
                     hideShowChart(View.VISIBLE);
                     viewProductHistory.setVisibility(View.VISIBLE);
                     progressBarHistory.setVisibility(View.GONE);
@@ -185,7 +195,9 @@ public class ReviewPriceFragment extends BaseTabFragment {
 
                 }, throwable -> {
                     throwable.printStackTrace();
-                });
+                    progressBarHistory.setVisibility(View.GONE);
+                    Util.errorMessage(mContext);
+                }));
     }
 
 
@@ -195,7 +207,7 @@ public class ReviewPriceFragment extends BaseTabFragment {
      */
     private void mappingUsername(String username) {
 
-        APIRequests.mappingUsername(getActivity(), username)
+        disposables.add(APIRequests.mappingUsername(getActivity(), username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -213,7 +225,9 @@ public class ReviewPriceFragment extends BaseTabFragment {
 
                 }, throwable -> {
                     throwable.printStackTrace();
-                });
+                    progressBarHistory.setVisibility(View.GONE);
+                    Util.errorMessage(mContext);
+                }));
     }
 
     private void initRecyclerView() {
@@ -241,7 +255,7 @@ public class ReviewPriceFragment extends BaseTabFragment {
      * assigned.
      */
     private void getItemReview() {
-        APIRequests.itemReview(getActivity(), itemid, shopid)
+        disposables.add(APIRequests.itemReview(getActivity(), itemid, shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -273,7 +287,7 @@ public class ReviewPriceFragment extends BaseTabFragment {
 
                 }, throwable -> {
                     throwable.printStackTrace();
-                });
+                }));
     }
 
     /**
@@ -304,7 +318,7 @@ public class ReviewPriceFragment extends BaseTabFragment {
      * The returned "url" is stored in urlShopeeControl. Failures are only printed.
      */
     private void getUrlItemShopee() {
-        APIRequests.getUrlItemShopee(getActivity(), urlShopee, "default")
+        disposables.add(APIRequests.getUrlItemShopee(getActivity(), urlShopee, "default")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -314,7 +328,7 @@ public class ReviewPriceFragment extends BaseTabFragment {
                     urlShopeeControl = objUrl.getString("url");
                 }, throwable -> {
                     throwable.printStackTrace();
-                });
+                }));
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.squareup.picasso.Picasso;
 import com.trading212.diverserecycleradapter.DiverseRecyclerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -104,6 +105,9 @@ public class ReviewShopFragment extends BaseTabFragment implements ShopDetailFra
 
     DiverseRecyclerAdapter adapter;
 
+    // Requests of the current view, cancelled when the view is destroyed.
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Only paramsProduct is passed. Item details are not needed for this tab.
      */
@@ -153,6 +157,12 @@ public class ReviewShopFragment extends BaseTabFragment implements ShopDetailFra
        }
 
         return mParent;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
@@ -222,11 +232,11 @@ public class ReviewShopFragment extends BaseTabFragment implements ShopDetailFra
     }
 
     /**
-     * On success the shop view and chart are shown and the progress bar hidden. On error only the
-     * stack trace is printed.
+     * On success the shop view and chart are shown and the progress bar hidden. On error the
+     * progress bar is hidden and the error message shown.
      */
     private void getShopRanking(String shopId) {
-        APIRequests.shopRanking(mContext, shopId)
+        disposables.add(APIRequests.shopRanking(mContext, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -242,7 +252,9 @@ public class ReviewShopFragment extends BaseTabFragment implements ShopDetailFra
                         JSONObject data = new JSONObject(objShop.getString("shop_rank"));
                         ReviewShopText reviewShopText = new ReviewShopText(getContext());
 
-                        // One entry per fixed metric key, in this order, before sorting.
+                        // One entry per fixed metric key, in this order, before sorting. A
+                        // recreated view loads the ranking again, so the list starts empty.
+                        reviewShops.clear();
                         reviewShops.add(reviewShopText.create(data, "cancellation_rate"));
                         reviewShops.add(reviewShopText.create(data, "ctime"));
                         reviewShops.add(reviewShopText.create(data, "preparation_time"));
@@ -279,12 +291,14 @@ public class ReviewShopFragment extends BaseTabFragment implements ShopDetailFra
 
                 },  throwable -> {
                    throwable.printStackTrace();
-               });
+                   progressBarShop.setVisibility(View.GONE);
+                   Util.errorMessage(mContext);
+               }));
     }
 
     private void mappingUsername(String username) {
 
-        APIRequests.mappingUsername(getActivity(), username)
+        disposables.add(APIRequests.mappingUsername(getActivity(), username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -297,7 +311,9 @@ public class ReviewShopFragment extends BaseTabFragment implements ShopDetailFra
                     getShopRanking(shopid);
                 }, throwable -> {
                     throwable.printStackTrace();
-                });
+                    progressBarShop.setVisibility(View.GONE);
+                    Util.errorMessage(mContext);
+                }));
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.jalrinex.shopee.util.JalrinexPreferences;
 import com.jalrinex.shopee.util.PreferencesHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.simple.eventbus.EventBus;
@@ -67,6 +68,8 @@ public class SettingFragment extends Fragment {
     @BindView(R.id.tvTestPush)
     TextView tvTestPush;
     PreferencesHelper preferencesHelper;
+    // Requests of the current view, cancelled when the view is destroyed.
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -195,6 +198,13 @@ public class SettingFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        disposables.clear();
+    }
+
     /**
      * A non-empty user token counts as logged in, and getUserToken must not return null here. The
      * account panel and the login prompt are always shown one at a time, never both.
@@ -288,7 +298,7 @@ public class SettingFragment extends Fragment {
         showDialog("Đang gửi push...");
         // The request runs on the IO scheduler, and results come back on the main thread so the
         // dialog and toast can touch the UI.
-        APIRequests.testPush(getContext())
+        disposables.add(APIRequests.testPush(getContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgCode -> {
@@ -298,7 +308,7 @@ public class SettingFragment extends Fragment {
                     error.printStackTrace();
                     dimissDialog();
                     Toast.makeText(getContext(), "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();
-                });
+                }));
     }
 
     /**
@@ -307,7 +317,7 @@ public class SettingFragment extends Fragment {
      * is kept and the screen stays logged in.
      */
     private void logout() {
-        APIRequests.logout(getContext())
+        disposables.add(APIRequests.logout(getContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgCode -> {
@@ -321,7 +331,7 @@ public class SettingFragment extends Fragment {
                     error.printStackTrace();
                     dimissDialog();
                     Toast.makeText(getContext(), "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();
-                });
+                }));
     }
 
     /**

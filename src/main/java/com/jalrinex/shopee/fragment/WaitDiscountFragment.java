@@ -82,6 +82,12 @@ public class WaitDiscountFragment extends BaseFragment {
         return mParent;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Bottom margin of 55 dp, converted to pixels, applied before the layout manager and adapter
      * are attached.

@@ -18,6 +18,13 @@ import com.jalrinex.shopee.model.UserInfo;
 import com.jalrinex.shopee.network.APIRequests;
 import com.jalrinex.shopee.util.JalrinexPreferences;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -74,6 +81,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void googleLoginFromSettingsShowsTheAccountPanel() throws Exception {
+        Activity closed = main();
+        StartApp.closeAll();
         Activity main = main();
         View settings = page(main, SettingFragment.class);
         settings.findViewById(R.id.btnLogin).performClick();
@@ -84,6 +93,7 @@ public class AccountTest extends AppTest {
         assertEquals("Chi Lê", ((TextView) settings.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tvLogout).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.btnLogin).getVisibility());
+        assertTrue(closed.isDestroyed());
     }
 
     @Test
@@ -118,6 +128,29 @@ public class AccountTest extends AppTest {
 
         assertTrue(StartApp.idleUntil(() -> "Đã có lỗi xảy ra".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("token-of-an-earlier-server", prefs.getUserToken());
+    }
+
+    @Test
+    public void failedLogoutFromSettingsAfterTheScreenClosedLeavesTheUser() throws Exception {
+        prefs.saveUserToken("token-of-an-earlier-server");
+        View settings = page(main(), SettingFragment.class);
+        // The server's answer is held back until the screen has closed.
+        TestScheduler answers = new TestScheduler();
+        List<Throwable> crashes = new ArrayList<>();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> answers);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            confirm(() -> settings.findViewById(R.id.tvLogout).performClick());
+            StartApp.idle();
+            StartApp.closeAll();
+            Thread.sleep(1000);
+            answers.triggerActions();
+        } finally {
+            RxAndroidPlugins.reset();
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
         assertEquals("token-of-an-earlier-server", prefs.getUserToken());
     }
 

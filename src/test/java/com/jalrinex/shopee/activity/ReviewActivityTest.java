@@ -114,6 +114,23 @@ public class ReviewActivityTest extends AppTest {
     }
 
     @Test
+    public void recreatedReviewListsEachOfferAndMetricOnce() throws Exception {
+        Activity first = openReview(review("4500100011", "112233401", TWS_URL, ""));
+        RecyclerView firstOffers = page(first, CompareFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView firstMetrics = page(first, ReviewShopFragment.class).findViewById(R.id.recyclerViewShop);
+        assertTrue(StartApp.idleUntil(() -> firstOffers.getAdapter().getItemCount() == 2
+                && firstMetrics.getAdapter().getItemCount() == 6, 10000));
+
+        Activity activity = StartApp.recreate(first);
+        assertTrue(StartApp.idleUntil(() -> activity.findViewById(R.id.viewProduct).getVisibility() == View.VISIBLE, 10000));
+        RecyclerView offers = page(activity, CompareFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView metrics = page(activity, ReviewShopFragment.class).findViewById(R.id.recyclerViewShop);
+        StartApp.idleUntil(() -> false, 1000);
+        assertEquals(2, offers.getAdapter().getItemCount());
+        assertEquals(6, metrics.getAdapter().getItemCount());
+    }
+
+    @Test
     public void shopTabRanksMetricsBestFirstWithColouredLabels() throws Exception {
         Activity activity = openReview(review("4500100011", "112233401", TWS_URL, ""));
         View shop = page(activity, ReviewShopFragment.class);

@@ -35,5 +35,8 @@ public class HistoryFragmentTest extends AppTest {
         assertEquals("Nồi chiên không dầu 5L điện tử", text(list.getChildAt(0), R.id.tvProductName));
         list.getChildAt(1).performClick();
         assertEquals("4500100011", shadowOf(main).getNextStartedActivity().getStringExtra("item_id"));
+
+        Activity recreated = StartApp.recreate(main);
+        assertEquals(2, ((RecyclerView) page(recreated, HistoryFragment.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -58,6 +58,10 @@ public class HomeFragmentTest extends AppTest {
         StartApp.idleUntil(() -> false, 500);
         assertEquals(View.GONE, page(main, HomeFragment.class).findViewById(R.id.viewBeeSearching).getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
+
+        Activity recreated = StartApp.recreate(main);
+        RecyclerView again = page(recreated, HomeFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(StartApp.idleUntil(() -> again.getAdapter().getItemCount() == 20, 10000));
     }
 
     @Test

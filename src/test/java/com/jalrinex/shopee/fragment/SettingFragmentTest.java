@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings page's four switches (J13). */
@@ -49,11 +50,14 @@ public class SettingFragmentTest extends AppTest {
 
     @Test
     public void switchTwoOnAsksForTheOverlayPermissionOrWithBothGrantsStartsTheFloatingHead() throws Exception {
+        MainActivity closed = main();
+        StartApp.closeAll();
         SwitchCompat two = settingsPage().findViewById(R.id.switchSetting2);
         two.setChecked(true);
         StartApp.idle();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                 shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(closed).getNextStartedActivityForResult());
 
         two.setChecked(false);
         PreferencesHelper.getInstance().init(main).setFisrtRequestPermission(true);

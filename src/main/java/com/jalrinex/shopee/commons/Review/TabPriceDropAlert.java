@@ -119,7 +119,7 @@ public class TabPriceDropAlert {
 			public void afterTextChanged(Editable s) {
 				Log.e("txt_be", s.toString());
 				if (s.toString().length() > 0) {
-					int vl = Integer.parseInt(s.toString());
+					double vl = Double.parseDouble(s.toString());
 					// Typing a value below the current price selects position 1, and exactly the
 					// current price selects position 0. Higher values leave the selection
 					// unchanged.
@@ -247,7 +247,7 @@ public class TabPriceDropAlert {
 				editTextError("Bạn phải nhập giá trị mong muốn giảm");
 				return;
 			} else {
-				int vl = Integer.parseInt(edtPrice.getText().toString());
+				double vl = Double.parseDouble(edtPrice.getText().toString());
 				if (vl > currentPrice) {
 					editTextError("Giá mong muốn giảm không được lớn hơn giá trị hiện tại!");
 					return;

@@ -267,7 +267,7 @@ public class LocalProductHelper extends SQLiteOpenHelper {
                 item.setRaw_discount(cursor.getString(cursor.getColumnIndex(field_raw_discount)));
                 item.setCmt_count(cursor.getString(cursor.getColumnIndex(field_cmt_count)));
                 item.setItem_rating_json(cursor.getString(cursor.getColumnIndex(field_item_rating)));
-                item.setRaw_discount(cursor.getString(cursor.getColumnIndex(field_raw_discount)));
+                item.setSold(cursor.getString(cursor.getColumnIndex(field_sold)));
                 item.setImage(cursor.getString(cursor.getColumnIndex(field_image)));
                 item.setDiscount(cursor.getString(cursor.getColumnIndex(field_discount)));
                 item.setLiked_count(cursor.getString(cursor.getColumnIndex(field_liked_count)));
