@@ -72,8 +72,8 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
     private CallbackManager callbackManager;
     private ProgressDialog progressDialog;
     /**
-     * Request codes must differ, because onActivityResult routes only RC_SIGN_IN to the Google
-     * handler.
+     * Request codes must differ, because onActivityResult routes RC_SIGN_IN (a sign-in) and
+     * REQ_SIGN_IN_REQUIRED (a consent) apart.
      */
     private static final int REQ_SIGN_IN_REQUIRED = 55664;
     private static final int RC_SIGN_IN = 0;
@@ -172,12 +172,15 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The Facebook manager sees every result. Only RC_SIGN_IN is parsed as a Google sign-in
-        // result.
+        // result; a granted consent (REQ_SIGN_IN_REQUIRED) fetches that account's token again.
         callbackManager.onActivityResult(requestCode, resultCode, data);
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
         if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            googleSignInResult = result;
             handleSignInResult(result);
+        } else if (requestCode == REQ_SIGN_IN_REQUIRED && resultCode == RESULT_OK && googleSignInResult != null) {
+            handleSignInResult(googleSignInResult);
         }
 
     }
@@ -197,17 +200,21 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
         }
     }
 
+    private GoogleSignInResult googleSignInResult;
+
     private void handleSignInResult(GoogleSignInResult result) {
         // Signed in successfully: fetch an access token and log in with it.
         if (result.isSuccess()) {
-            // The token fetch blocks, so it runs on the io scheduler. Its error handler is empty,
-            // so a failed fetch leaves the screen unchanged with no dialog or message.
+            // The token fetch blocks, so it runs on the io scheduler. A failed fetch shows the
+            // error message.
             getGoogleAccessToken(result.getSignInAccount().getEmail())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(token -> {
                         loginGoogle(token);
                     }, e -> {
+                        ThrowableExtension.printStackTrace(e);
+                        Toast.makeText(this, "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();
                     });
 
 

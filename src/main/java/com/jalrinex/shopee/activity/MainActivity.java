@@ -224,6 +224,8 @@ public class MainActivity extends BaseActivity
         }
     }
 
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
+
     private void initClipboardManager() {
         // An empty result means the clipboard holds no Shopee link, so the search box keeps
         // whatever it already shows.
@@ -231,17 +233,24 @@ public class MainActivity extends BaseActivity
             edtSearch.setText(Util.getUrlShopeeFromClipBoard(Util.getLastStringOnClipboard(this)));
         }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        // While registered, any new clipboard content that contains a Shopee link replaces the
-        // search box text.
-        clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        // While registered (until onDestroy), any new clipboard content that contains a Shopee
+        // link replaces the search box text.
+        clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
-                String urlShopee = clipboard.getText().toString();
+                String urlShopee = Util.getLastStringOnClipboard(MainActivity.this);
                 if (!Util.getUrlShopeeFromClipBoard(urlShopee).equals("")) {
                     edtSearch.setText(Util.getUrlShopeeFromClipBoard(urlShopee));
                 }
             }
-        });
+        };
+        clipboard.addPrimaryClipChangedListener(clipListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
     }
 
     private void initNavBar() {
@@ -380,11 +389,11 @@ public class MainActivity extends BaseActivity
                         break;
                     case 1:
                         getSupportActionBar().setTitle("Chờ giá");
-                        GATracking.trackEvent(mTracker, "View_History", "View_History", "View", 1L);
+                        GATracking.trackEvent(mTracker, "View_WaitDiscount", "View_WaitDiscount", "View", 1L);
                         break;
                     case 2:
                         getSupportActionBar().setTitle("Lịch sử");
-                        GATracking.trackEvent(mTracker, "View_Setting", "View_Setting", "View", 1L);
+                        GATracking.trackEvent(mTracker, "View_History", "View_History", "View", 1L);
                         break;
                     case 3:
                         getSupportActionBar().setTitle("Cài đặt");

@@ -93,6 +93,7 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
   private int openTab = 0;
 
   private ReviewPagerAdapter reviewPagerAdapter;
+  private ClipboardManager.OnPrimaryClipChangedListener clipListener;
   /**
    * Four labels whose order must match custom_tab_0..3 and the indices handled in onPageSelected.
    * The array length is also the tab count passed to initTabPersonal.
@@ -142,20 +143,26 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
     }
     // Add Listener When Copy Text
     final ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-    // While this listener is registered, every later copy of a recognised link replaces the search
-    // text.
-    clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+    // While this listener is registered (until onDestroy), every later copy of a recognised link
+    // replaces the search text.
+    clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
       @Override public void onPrimaryClipChanged() {
-        final String Text = clipboard.getText().toString();
+        final String Text = Util.getLastStringOnClipboard(ReviewActivity.this);
         if (!Util.getUrlShopeeFromClipBoard(Text).equals("")) {
           edtSearch.setText(Util.getUrlShopeeFromClipBoard(Text));
         }
       }
-    });
+    };
+    clipboard.addPrimaryClipChangedListener(clipListener);
 
     GATracking.trackScreen(mTracker, "Review Screen");
     GATracking.trackEvent(mTracker, "View", "ViewProductShopee", urlShopee, 1L);
     GATracking.trackEvent(mTracker, "View_ReviewProduct", "View_ReviewProduct", "View", 1L);
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
   }
 
   /**
@@ -341,7 +348,7 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
 
   /**
    * Resolves the shop id from the shop name on an io thread, then requests the detail on the main
-   * thread. Errors are only printed, so the screen stays in the searching state.
+   * thread. On error the error message shows and the screen stays in the searching state.
    */
   private void mappingUsername(String shopName) {
     APIRequests.mappingUsername(this, shopName)
@@ -356,6 +363,7 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
             },
             throwable -> {
               throwable.printStackTrace();
+              Util.errorMessage(context);
             }
         );
   }

@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.gson.Gson;
 import com.jalrinex.assistance.shopee.R;
 import com.jalrinex.shopee.AppTest;
@@ -94,6 +95,23 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tvLogout).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.btnLogin).getVisibility());
         assertTrue(closed.isDestroyed());
+    }
+
+    @Test
+    public void googleLoginThatAsksForConsentCompletesOnceItIsGiven() throws Exception {
+        Activity main = main();
+        page(main, SettingFragment.class).findViewById(R.id.btnLogin).performClick();
+        Activity login = signIn(main, R.id.btnLoginGoogle, new Intent().putExtra("email", "chi@example.com"));
+        IntentForResult consent = StartApp.waitFor(() -> {
+            IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
+            return next != null && GoogleAuthUtil.ACTION_CONSENT.equals(next.intent.getAction()) ? next : null;
+        }, 10000);
+
+        // The user grants the scope on the consent screen.
+        GoogleAuthUtil.recordToken("chi@example.com", "google-token-chi@example.com");
+        shadowOf(login).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(StartApp.idleUntil(login::isFinishing, 10000));
+        assertEquals("Chi Lê", ((TextView) page(main, SettingFragment.class).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalrinex.shopee.AppTest;
+import com.jalrinex.shopee.StartApp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,10 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LinkSearchTest extends AppTest {
 
+    private static ClipboardManager clipboard() {
+        return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
     private void copy(String text) {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("link", text));
+        clipboard().setPrimaryClip(ClipData.newPlainText("link", text));
     }
 
     @Test
@@ -54,6 +57,18 @@ public class LinkSearchTest extends AppTest {
         assertEquals("https://shopee.vn/phukien_an/4500100012", main.edtSearch.getText().toString());
         copy("không có link");
         assertEquals("https://shopee.vn/phukien_an/4500100012", main.edtSearch.getText().toString());
+
+        ReviewActivity review = (ReviewActivity) ReviewActivityTest.openReview(
+                ReviewActivityTest.review("4500100011", "112233401", TWS_URL, ""));
+        clipboard().clearPrimaryClip();
+        copy(TWS_URL);
+        assertEquals(TWS_URL, review.edtSearch.getText().toString());
+
+        // Closed screens no longer follow the clipboard.
+        StartApp.closeAll();
+        copy("https://shopee.vn/phukien_an/4500100012");
+        assertEquals(TWS_URL, main.edtSearch.getText().toString());
+        assertEquals(TWS_URL, review.edtSearch.getText().toString());
     }
 
     @Test

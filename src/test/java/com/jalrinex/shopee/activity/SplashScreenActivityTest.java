@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import android.support.v7.app.AppCompatActivity;
+
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.analytics.Tracker;
 import com.jalrinex.assistance.shopee.R;
 import com.jalrinex.shopee.AppTest;
 import com.jalrinex.shopee.StartApp;
+import com.jalrinex.shopee.base.BaseApplication;
 import com.jalrinex.shopee.widget.LockedViewPager;
 
 import org.junit.Test;
@@ -38,5 +42,13 @@ public class SplashScreenActivityTest extends AppTest {
         assertEquals(0, ((LockedViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         RecyclerView home = main.findViewById(R.id.recyclerView);
         assertTrue(StartApp.idleUntil(() -> home.getAdapter().getItemCount() > 0, 20000));
+
+        Tracker tracker = ((BaseApplication) RuntimeEnvironment.getApplication()).getDefaultTracker();
+        String[][] pages = {{"Chờ giá", "View_WaitDiscount"}, {"Lịch sử", "View_History"}, {"Cài đặt", "View_Setting"}};
+        for (int i = 0; i < pages.length; i++) {
+            bottom.setCurrentItem(i + 1);
+            assertEquals(pages[i][0], ((AppCompatActivity) main).getSupportActionBar().getTitle());
+            assertEquals(pages[i][1], tracker.getLastHit().get("action"));
+        }
     }
 }
