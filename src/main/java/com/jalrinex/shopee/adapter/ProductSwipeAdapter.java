@@ -74,11 +74,13 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
             viewForeground = view.findViewById(R.id.view_foreground);
 
             // The position is read at click time rather than bind time, so rows shifted by a
-            // removal or restore still report their current item.
+            // removal or restore still report their current item. A row being removed has no
+            // position, and its tap is ignored.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClick(items.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onClick(items.get(getAdapterPosition()));
                 }
             });
         }
@@ -96,8 +98,8 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         ItemDetail item = items.get(position);
-        // The image URL is built from the image name; an empty or null name skips loading
-        // altogether.
+        // The image URL is built from the image name; an empty or null name loads nothing and
+        // shows the placeholder.
         String url = String.format("https://cf.shopee.vn/file/%s", item.getImage());
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(context).
@@ -106,6 +108,8 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
                     placeholder(R.drawable.ic_placeholder).
                     error(R.drawable.ic_placeholder).
                     into(holder.ivProduct);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(holder.ivProduct);
         }
 
         holder.tvProductName.setText(item.getName());
@@ -119,6 +123,7 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
         if (item.getPrice_before_discount().equals("0")) {
             holder.tvPriceBeforeDiscount.setVisibility(View.GONE);
         } else {
+            holder.tvPriceBeforeDiscount.setVisibility(View.VISIBLE);
             String priceBeforeDiscount = "<s>" + Util.priceFormat(Double.parseDouble(Util.getStandardPrice(item.getPrice_before_discount()))) + "</s>";
             holder.tvPriceBeforeDiscount.setText(Html.fromHtml(priceBeforeDiscount));
         }
@@ -135,14 +140,15 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
         }
         holder.tvDiscount.setText(String.format("Giảm %s", item.getDiscount()));
 
-        // Only JSON errors are caught and logged, leaving the rating bar as it was; a rating_star
-        // that is not a number still throws.
+        // Only JSON errors are caught and logged, clearing the rating bar; a rating_star that is
+        // not a number still throws.
         try {
             JSONObject jRating = new JSONObject(item.getItem_rating_json());
             String rating_star = jRating.getString("rating_star");
             holder.ratingBar.setRating(Float.parseFloat(rating_star));
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.ratingBar.setRating(0);
         }
 
         holder.tvCommentCount.setText(String.format("%s Đánh giá", item.getCmt_count()));

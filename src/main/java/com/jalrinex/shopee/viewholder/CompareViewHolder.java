@@ -66,7 +66,7 @@ public class CompareViewHolder extends DiverseRecyclerAdapter.ViewHolder<Compare
         // here.
         tvPrice.setText(Util.priceFormat(Double.parseDouble(data.getPrice())) + " đ");
         String url_shop_logo = data.getUrl_shop_logo();
-        // When the logo URL is empty no load is started, and the image view is left as it was.
+        // When the logo URL is empty no load is started, and the placeholder shows.
         if(!TextUtils.isEmpty(data.getUrl_shop_logo())) {
             Picasso.with(context)
                     .load(url_shop_logo)
@@ -74,6 +74,8 @@ public class CompareViewHolder extends DiverseRecyclerAdapter.ViewHolder<Compare
                     .placeholder(R.drawable.ic_placeholder)
                     .error(R.drawable.ic_placeholder)
                     .into(ivShop);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(ivShop);
         }
     }
 }

@@ -74,6 +74,8 @@ public class FlashSaleHorizontalViewHolder extends DiverseRecyclerAdapter.ViewHo
               .placeholder(R.drawable.ic_placeholder)
               .error(R.drawable.ic_placeholder).fit()
               .into(productPhoto);
+    } else {
+      Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(productPhoto);
     }
   }
 }

@@ -65,13 +65,15 @@ public class FlashSaleVerticalViewHolder extends DiverseRecyclerAdapter.ViewHold
     productName.setText(data.getProduct_name());
     tvOrderCount.setText("Đã bán " + data.getFlash_sale_order_count().intValue());
     String url_thumbnail = data.getUrl_thumbnail();
-    // With no thumbnail URL no load starts, and the image view keeps whatever it showed before.
+    // With no thumbnail URL no load starts, and the placeholder shows.
     if(!TextUtils.isEmpty(data.getUrl_thumbnail())) {
       Picasso.with(context)
               .load(url_thumbnail)
               .placeholder(R.drawable.ic_placeholder)
               .error(R.drawable.ic_placeholder).fit()
               .into(productPhoto);
+    } else {
+      Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(productPhoto);
     }
   }
 }

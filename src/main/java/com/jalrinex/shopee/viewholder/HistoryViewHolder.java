@@ -76,10 +76,12 @@ public class HistoryViewHolder extends DiverseRecyclerAdapter.ViewHolder<ItemDet
     protected void bindTo(ItemDetail history) {
 
         // The image field is a file key appended to the image host path. An empty key skips the
-        // load entirely.
+        // load and shows the placeholder.
         String Url = String.format("https://cf.shopee.vn/file/%s", history.getImage());
         if (!TextUtils.isEmpty(history.getImage()))
             Picasso.with(context).load(Url).fit().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(ivProduct);
+        else
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(ivProduct);
 
         tvProductName.setText(history.getName());
 

@@ -48,7 +48,7 @@ public class PriceDropAlertGridViewHolder extends DiverseRecyclerAdapter.ViewHol
         productName.setText(item.getName());
         String productUrl = String.format("https://cf.shopee.vn/file/%s",
                 item.getImage());
-        // An empty image key skips the Picasso request.
+        // An empty image key skips the Picasso request and shows the placeholder.
         if(!TextUtils.isEmpty(item.getImage()))
         Picasso.with(context)
                 .load(productUrl)
@@ -56,5 +56,7 @@ public class PriceDropAlertGridViewHolder extends DiverseRecyclerAdapter.ViewHol
                 .error(R.drawable.ic_placeholder)
                 .fit()
                 .into(productPhoto);
+        else
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(productPhoto);
     }
 }

@@ -52,7 +52,7 @@ public class PriceDropAlertViewHolder extends DiverseRecyclerAdapter.ViewHolder<
         String productUrl = String.format("https://cf.shopee.vn/file/%s",
                 item.getImage());
 
-        // The image is requested only when the key is non-empty.
+        // The image is requested only when the key is non-empty; otherwise the placeholder shows.
         if(!TextUtils.isEmpty(item.getImage()))
             Picasso.with(context)
                 .load(productUrl)
@@ -60,6 +60,8 @@ public class PriceDropAlertViewHolder extends DiverseRecyclerAdapter.ViewHolder<
                 .error(R.drawable.ic_placeholder)
                 .fit()
                 .into(productPhoto);
+        else
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(productPhoto);
 
     }
 

@@ -40,7 +40,7 @@ public class ReviewShopViewHolder extends DiverseRecyclerAdapter.ViewHolder<Revi
         // must not be null.
         tvReview.setTextColor(Color.parseColor(reviewShop.getColorLabel()));
         // Matching is exact and case-sensitive: "#8ecd31" would color the text but set no icon. An
-        // unmatched color leaves the icon unchanged.
+        // unmatched color clears the icon.
         if(reviewShop.getColorLabel().equals("#cf000f")){
             iconReview.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_review_shop_level1));
         }else if(reviewShop.getColorLabel().equals("#f15a22")){
@@ -51,6 +51,8 @@ public class ReviewShopViewHolder extends DiverseRecyclerAdapter.ViewHolder<Revi
             iconReview.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_review_shop_level4));
         }else if(reviewShop.getColorLabel().equals("#37A84D")){
             iconReview.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_review_shop_level5));
+        }else{
+            iconReview.setImageDrawable(null);
         }
     }
 }

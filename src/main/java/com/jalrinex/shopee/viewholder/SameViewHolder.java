@@ -72,10 +72,13 @@ public class SameViewHolder extends DiverseRecyclerAdapter.ViewHolder<ItemDetail
 
     @Override
     protected void bindTo(ItemDetail sameModel) {
-        // The image key is appended to the image host path. An empty key means no request is made.
+        // The image key is appended to the image host path. An empty key makes no request and
+        // shows the placeholder.
         String Url = String.format("https://cf.shopee.vn/file/%s", sameModel.getImage());
         if (!TextUtils.isEmpty(sameModel.getImage()))
             Picasso.with(context).load(Url).fit().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(ivProduct);
+        else
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_placeholder).into(ivProduct);
 
         tvProductName.setText(sameModel.getName());
         String priceHistory = Util.getStandardPrice(sameModel.getPrice());
@@ -108,13 +111,14 @@ public class SameViewHolder extends DiverseRecyclerAdapter.ViewHolder<ItemDetail
         tvDiscount.setText(discount);
 
         try {
-            // A JSON error, such as bad text or no "rating_star" key, is only logged. The rating
-            // bar then keeps its current value.
+            // A JSON error, such as bad text or no "rating_star" key, is logged and clears the
+            // rating bar.
             JSONObject jsonObjectRating = new JSONObject(sameModel.getItem_rating_json());
             String ratingCount = jsonObjectRating.getString("rating_star");
             ratingBar.setRating(Float.parseFloat(ratingCount));
         } catch (JSONException e) {
             e.printStackTrace();
+            ratingBar.setRating(0);
         }
 
         String commentCount = String.format("%1$s Đánh giá", sameModel.getCmt_count());
