@@ -267,8 +267,7 @@ public class BaseHeadView {
 
     /**
      * Registering on EventBus here is what lets the "FloatingButtonMove" and
-     * "OpenBrowserAffiliate" subscribers in this class receive events for the whole life of the
-     * object.
+     * "OpenBrowserAffiliate" subscribers in this class receive events, until destroyView.
      */
     public BaseHeadView(Context context, Boolean isService, Tracker tracker) {
         this.context = context;
@@ -297,9 +296,13 @@ public class BaseHeadView {
                             isShopeeRuning = false;
                             isShopeeNotActive = true;
                             setVisibilityFloat(View.GONE);
-                            destroyContentView();
-                            destroyBrowserView();
-                            destroyBeeView();
+                            // Windows may only be removed on the main thread, as in
+                            // setVisibilityFloat.
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                destroyContentView();
+                                destroyBrowserView();
+                                destroyBeeView();
+                            });
                         }
                     }
                 }
@@ -352,7 +355,7 @@ public class BaseHeadView {
             public void onPrimaryClipChanged() {
                 // An empty string from the parser means the new clip holds no product link, and it
                 // is ignored. Any match takes the same path as tapping the head.
-                String url = Util.getUrlShopeeFromClipBoard(clipboard.getText().toString());
+                String url = Util.getUrlShopeeFromClipBoard(Util.getLastStringOnClipboard(context));
                 if (url.equals("")) {
                     return;
                 }
@@ -602,8 +605,8 @@ public class BaseHeadView {
     @Subscriber(tag = "FloatingButtonMove")
     private void onFloatingButtonMove(WindowManager.LayoutParams mParams) {
         // Keeps the stored params of the floating head window in step with the last saved
-        // position, so later layout updates start from it. A head destroyed by an earlier stop of
-        // the service is still subscribed and has no window to update.
+        // position, so later layout updates start from it. A head whose window is gone has nothing
+        // to update.
         if (floatingView == null) return;
         params.x = mParams.x;
         params.y = mParams.y;
@@ -756,8 +759,9 @@ public class BaseHeadView {
                 mWebViewShopee.setVisibility(View.GONE);
                 btnGotoPage.setVisibility(View.GONE);
             } else {
+                // Without the shop's app the user goes on to the page in the browser.
                 mWebViewShopee.setVisibility(View.GONE);
-                btnGotoPage.setVisibility(View.GONE);
+                btnGotoPage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -766,6 +770,8 @@ public class BaseHeadView {
         //Open the local Google Play and jump to corresponding app
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
+        // The service context is not an Activity, so the store opens in a new task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         destroyBrowserView();
         destroyContentView();
@@ -958,7 +964,12 @@ public class BaseHeadView {
                         tab2SubLabel.setVisibility(View.VISIBLE);
                         tab2SubLabel.setText(String.format("Min:%s", "0 đ"));
                     }
-                }, e -> e.printStackTrace());
+                }, e -> {
+                    e.printStackTrace();
+                    progressBarCompare.setVisibility(View.GONE);
+                    progressBarTab2.setVisibility(View.GONE);
+                    Util.errorMessage(context);
+                });
     }
 
     @OnClick(R.id.btnViewAll)
@@ -1484,6 +1495,7 @@ public class BaseHeadView {
         destroyContentView();
         destroyBrowserView();
         destroyBeeView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void hideShowChart(int visibility) {
@@ -1503,7 +1515,11 @@ public class BaseHeadView {
                     String result = jsonObject.toString();
                     JSONObject obj = new JSONObject(result);
                     PriceHistory.show(context, chart, obj, tvPriceMax, tvPriceMin, tvOldPrice, tvCurrentPrice);
-                }, e -> e.printStackTrace());
+                }, e -> {
+                    e.printStackTrace();
+                    progressBarHistory.setVisibility(View.GONE);
+                    Util.errorMessage(context);
+                });
     }
 
     private void initRecyclerViewShop() {
@@ -1567,7 +1583,11 @@ public class BaseHeadView {
                         recyclerViewShop.setVisibility(View.GONE);
                     }
                     ChartReviewShop.show(context, chartShop, reviewShopText, shop_rank);
-                }, e -> e.printStackTrace());
+                }, e -> {
+                    e.printStackTrace();
+                    progressBarShop.setVisibility(View.GONE);
+                    Util.errorMessage(context);
+                });
     }
 
     /**
@@ -1685,7 +1705,11 @@ public class BaseHeadView {
                         recyclerViewBee.setVisibility(View.GONE);
                         progressBarView.setVisibility(View.VISIBLE);
                     }
-                }, e -> e.printStackTrace());
+                }, e -> {
+                    e.printStackTrace();
+                    progressBarView.setVisibility(View.GONE);
+                    Util.errorMessage(context);
+                });
     }
 
 }

@@ -70,12 +70,13 @@ public class NotificationHandle {
                 resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
-        // This is the default large icon. When iconUrl is set, the downloaded image replaces it,
-        // and getBitmapFromURL gives null on an IOException.
+        // This is the default large icon. When iconUrl is set, the downloaded image replaces it;
+        // getBitmapFromURL gives null on failure, which keeps the default.
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.bee_popup);
         Notification notification;
         if (iconUrl != null) {
-            bitmap = getBitmapFromURL(iconUrl);
+            Bitmap icon = getBitmapFromURL(iconUrl);
+            if (icon != null) bitmap = icon;
         }
         // From Android O the channel builder and framework BigTextStyle are used. Older versions
         // use the compat builder and style.
@@ -119,17 +120,21 @@ public class NotificationHandle {
     public Bitmap getBitmapFromURL(String strURL) {
         // This blocks until the whole image is read. It returns null on an IOException, and also
         // when the data cannot be decoded as a bitmap.
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 

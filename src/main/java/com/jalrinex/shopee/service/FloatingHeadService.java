@@ -57,8 +57,13 @@ public class FloatingHeadService extends Service {
         super.onStartCommand(intent, flags, startId);
         // The head view is built only for a non-null intent, but the notification below is posted
         // either way.
-        if (intent != null && baseHeadView == null) {
-            // A repeated start (each MainActivity start) keeps the head view already shown.
+        if (intent != null) {
+            // A repeated start (each MainActivity start) replaces the head view, stopping and
+            // removing the previous one first; a head torn down by onTaskRemoved comes back.
+            if (baseHeadView != null) {
+                baseHeadView.stopTimerTask();
+                baseHeadView.destroyView();
+            }
             baseHeadView = new BaseHeadView(context, true, mTracker);
             baseHeadView.startFloatingView();
             baseHeadView.detectShopee();

@@ -192,6 +192,10 @@ public class FloatingHeadServiceTest extends AppTest {
         WebView web = window(R.id.viewMainBrowserAff).findViewById(R.id.webViewBrowserAff);
         assertEquals(Util.createLinkAffiliate(app, LINK), shadowOf(web).getLastLoadedUrl());
         assertEquals(0, prefs.getViewCount());
+
+        // The page sends the user on to the store.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=com.shopee.vn");
+        assertEquals("market://details?id=com.shopee.vn", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -199,6 +203,11 @@ public class FloatingHeadServiceTest extends AppTest {
         headOverShopee(new Intent(app, FloatingHeadService.class));
         service.startCommand(0, 2);
         assertEquals(1, windows().stream().filter(v -> v.getId() == R.id.layoutWidget).count());
+        // The task is swiped away, then the app starts the service again.
+        service.get().onTaskRemoved(null);
+        assertNull(window(R.id.layoutWidget));
+        service.startCommand(0, 3);
+        assertNotNull(window(R.id.layoutWidget));
         ServiceController<FloatingHeadService> stopped = service;
         stopped.destroy();
         assertNull(window(R.id.layoutWidget));
