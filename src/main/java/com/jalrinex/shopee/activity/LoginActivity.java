@@ -42,7 +42,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -53,11 +52,10 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
-
-import rx.functions.Func0;
 
 /**
  * Login screen with Facebook and Google sign-in. Either path exchanges the provider token with the
@@ -213,7 +211,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
                     .subscribe(token -> {
                         loginGoogle(token);
                     }, e -> {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         Toast.makeText(this, "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();
                     });
 
@@ -224,7 +222,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
     private Observable<String> getGoogleAccessToken(String accountName) {
         // defer postpones the blocking getToken call until subscription, so it runs on the io
         // thread rather than the caller's.
-        return Observable.defer(new Func0<ObservableSource<? extends String>>() {
+        return Observable.defer(new Callable<ObservableSource<? extends String>>() {
             @Override
             public ObservableSource<? extends String> call() {
                 return Observable.just(doGetGoogleAccessToken(accountName));
@@ -266,7 +264,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
                     JalrinexPreferences.getInstance().init(this).saveUserToken(jsonObject.getString("access_token"));
                     authMe();
                 }, e -> {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     dimissDialog();
                     Toast.makeText(this, "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();
                 });
@@ -303,7 +301,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
                     JalrinexPreferences.getInstance().init(this).saveUserToken(jsonObject.getString("access_token"));
                     authMe();
                 }, e -> {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     Log.e("hivecart_e", e.toString());
                     dimissDialog();
                     Toast.makeText(this, "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();
@@ -332,7 +330,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
                     EventBus.getDefault().post(true, "LoginSuccess");
                     this.finish();
                 }, e -> {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     Log.e("hivecart_e", e.toString());
                     dimissDialog();
                     Toast.makeText(this, "Đã có lỗi xảy ra", Toast.LENGTH_LONG).show();

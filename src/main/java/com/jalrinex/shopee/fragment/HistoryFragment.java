@@ -2,7 +2,6 @@ package com.jalrinex.shopee.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jalrinex.assistance.shopee.R;
 import com.jalrinex.shopee.adapter.HistoryRecyclerItem;
 import com.jalrinex.shopee.base.BaseFragment;
 import com.jalrinex.shopee.helper.database.LocalProductHelper;
@@ -38,9 +38,9 @@ public class HistoryFragment extends BaseFragment {
     DiverseRecyclerAdapter adapter;
     LocalProductHelper db;
 
-    @BindView(com.jalrinex.assistance.shopee.R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(com.jalrinex.assistance.shopee.R.id.layoutError)
+    @BindView(R.id.layoutError)
     LinearLayout layoutError;
     @BindView(R.id.content)
     RelativeLayout content;
@@ -64,7 +64,7 @@ public class HistoryFragment extends BaseFragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mParent = inflater.inflate(com.jalrinex.assistance.shopee.R.layout.fragment_history, container, false);
+        mParent = inflater.inflate(R.layout.fragment_history, container, false);
         ButterKnife.bind(this, mParent);
         // Registration lets refreshRecent receive events posted with tag "refreshRecent".
         EventBus.getDefault().register(this);
@@ -137,7 +137,7 @@ public class HistoryFragment extends BaseFragment {
         getRecent(100,0);
     }
 
-    @OnClick(com.jalrinex.assistance.shopee.R.id.btnShopping)
+    @OnClick(R.id.btnShopping)
     void onShopping(){
         Util.openOtherApp(getContext(),"com.shopee.vn");
     }

@@ -31,9 +31,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.layoutError = Utils.findRequiredViewAsType(source, R.id.layoutError, "field 'layoutError'", LinearLayout.class);
-    // Looked up by android.support.design.R.id.content, the same id the fragment's annotation
-    // names.
-    target.content = Utils.findRequiredViewAsType(source, android.support.design.R.id.content, "field 'content'", RelativeLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btnShopping, "method 'onShopping'");
     view7f090060 = view;
     // DebouncingOnClickListener drops a second tap that arrives too soon after the first, so a

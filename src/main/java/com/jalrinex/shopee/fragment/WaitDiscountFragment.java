@@ -33,7 +33,7 @@ public class WaitDiscountFragment extends BaseFragment {
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
     @BindView(R.id.layoutEmpty) LinearLayout layoutEmpty;
     @BindView(R.id.layoutLogin) LinearLayout layoutLogin;
-    @BindView(android.support.design.R.id.content) RelativeLayout content;
+    @BindView(R.id.content) RelativeLayout content;
     DiverseRecyclerAdapter adapter;
     private int limit = 100;
     private boolean isLoadMore = false;

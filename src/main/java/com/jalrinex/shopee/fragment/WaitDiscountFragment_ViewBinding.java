@@ -27,7 +27,7 @@ public class WaitDiscountFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layoutEmpty, "field 'layoutEmpty'", LinearLayout.class);
     target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layoutLogin, "field 'layoutLogin'", LinearLayout.class);
-    target.content = Utils.findRequiredViewAsType(source, android.support.design.R.id.content, "field 'content'", RelativeLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onLogin'");
     btnLoginView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession.

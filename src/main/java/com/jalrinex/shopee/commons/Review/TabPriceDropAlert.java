@@ -32,7 +32,6 @@ import com.jalrinex.shopee.network.Body.SubscriptionRule;
 import com.jalrinex.shopee.util.JalrinexPreferences;
 import com.jalrinex.shopee.util.Util;
 import com.jalrinex.shopee.widget.EqualSpacingItemDecoration;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.trading212.diverserecycleradapter.DiverseRecyclerAdapter;
 
@@ -354,7 +353,7 @@ public class TabPriceDropAlert {
 			}
 
 		}, throwable -> {
-			ThrowableExtension.printStackTrace(throwable);
+			throwable.printStackTrace();
 			Util.errorMessage(context);
 		});
 	}
@@ -384,7 +383,7 @@ public class TabPriceDropAlert {
 			}
 
 		}, throwable -> {
-			ThrowableExtension.printStackTrace(throwable);
+			throwable.printStackTrace();
 			Util.errorMessage(context);
 		});
 	}
