@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -604,19 +605,17 @@ public class MainActivity extends BaseActivity
         } else if (requestCode == USAGE_ACCESS_PERMISSION) {
             Log.e("perm_shopmate", "USAGE");
             if (Util.hasPermissionUsageStats(this)) {
-                if (Util.hasPermissionUsageStats(this)) {
-                    // When shouldAskForPermissions() is false, the usage grant also sets the
-                    // second flag, so the overlay step is not needed.
-                    if (Util.shouldAskForPermissions()) {
-                        Log.e("perm_shopmate", "android > 5");
-                        PreferencesHelper.getInstance().init(this).setFisrtRequestPermission(true);
-                    } else {
-                        Log.e("perm_shopmate", "android <= 5");
-                        PreferencesHelper.getInstance().init(this).setFisrtRequestPermission(true);
-                        PreferencesHelper.getInstance().init(this).setSecondRequestPermission(true);
-                    }
-                    startServiceDetectShopee();
+                // When shouldAskForPermissions() is false, the usage grant also sets the
+                // second flag, so the overlay step is not needed.
+                if (Util.shouldAskForPermissions()) {
+                    Log.e("perm_shopmate", "android > 5");
+                    PreferencesHelper.getInstance().init(this).setFisrtRequestPermission(true);
+                } else {
+                    Log.e("perm_shopmate", "android <= 5");
+                    PreferencesHelper.getInstance().init(this).setFisrtRequestPermission(true);
+                    PreferencesHelper.getInstance().init(this).setSecondRequestPermission(true);
                 }
+                startServiceDetectShopee();
             } else {
                 settingPermission();
             }
@@ -658,12 +657,12 @@ public class MainActivity extends BaseActivity
                 startServiceDetectShopee();
             } else {
                 if (Util.askForSystemOverlayPermission(context)) {
-                    startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getPackageName())),
                             DRAW_OVER_OTHER_APP_PERMISSION);
                 }
                 if (!Util.hasPermissionUsageStats(MainActivity.this)) {
-                    startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"),
+                    startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS),
                             USAGE_ACCESS_PERMISSION);
                 }
             }

@@ -270,28 +270,28 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
     View tabThree = getLayoutInflater().inflate(R.layout.custom_tab_2, null, false);
     View tabFour = getLayoutInflater().inflate(R.layout.custom_tab_3, null, false);
 
-    tab0Label = (TextView) tabOne.findViewById(R.id.tab0Label);
-    tab0SubLabel = (TextView) tabOne.findViewById(R.id.tab0SubLabel);
+    tab0Label = tabOne.findViewById(R.id.tab0Label);
+    tab0SubLabel = tabOne.findViewById(R.id.tab0SubLabel);
     tabLayout.getTabAt(0).setCustomView(tabOne);
     // Tab 0 starts highlighted because onPageSelected does not fire when openTab is 0. For any
     // other openTab, the setCurrentItem call below recolours the tabs.
     setColorTab0(R.color.colorWhite);
 
-    tab1Label = (TextView) tabTwo.findViewById(R.id.tab1Label);
-    tab1SubLabel = (TextView) tabTwo.findViewById(R.id.tab1SubLabel);
+    tab1Label = tabTwo.findViewById(R.id.tab1Label);
+    tab1SubLabel = tabTwo.findViewById(R.id.tab1SubLabel);
     tabLayout.getTabAt(1).setCustomView(tabTwo);
 
-    tab2Label = (TextView) tabThree.findViewById(R.id.tab2Label);
-    tab2SubLabel = (TextView) tabThree.findViewById(R.id.tab2SubLabel);
-    progressBarTab2 = (ProgressBar) tabThree.findViewById(R.id.progressBarTab2);
+    tab2Label = tabThree.findViewById(R.id.tab2Label);
+    tab2SubLabel = tabThree.findViewById(R.id.tab2SubLabel);
+    progressBarTab2 = tabThree.findViewById(R.id.progressBarTab2);
     // Tab 2 shows a loading state until a LoadCompareProduct event replaces it.
     tab2Label.setText("Đang tải dữ liệu");
     progressBarTab2.setVisibility(View.VISIBLE);
     tab2SubLabel.setVisibility(View.GONE);
     tabLayout.getTabAt(2).setCustomView(tabThree);
 
-    tab3Label = (TextView) tabFour.findViewById(R.id.tab3Label);
-    tab3SubLabel = (TextView) tabFour.findViewById(R.id.tab3SubLabel);
+    tab3Label = tabFour.findViewById(R.id.tab3Label);
+    tab3SubLabel = tabFour.findViewById(R.id.tab3SubLabel);
     tabLayout.getTabAt(3).setCustomView(tabFour);
 
     // Jumps without animation. A nonzero openTab triggers onPageSelected, so the highlight

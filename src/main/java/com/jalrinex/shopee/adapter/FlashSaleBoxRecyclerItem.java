@@ -30,7 +30,6 @@ public class FlashSaleBoxRecyclerItem extends
     public FlashSaleBoxRecyclerItem(String title, Context context, ArrayList<FlashSale> flashSales) {
         this.title = title;
         this.context = context;
-        this.type = type;
         this.flashSales = flashSales;
 
     }

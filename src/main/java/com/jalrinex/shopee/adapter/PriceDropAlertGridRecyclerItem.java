@@ -26,7 +26,6 @@ public class PriceDropAlertGridRecyclerItem extends
     public PriceDropAlertGridRecyclerItem(ItemDetail item, Context context) {
         this.item = item;
         this.context = context;
-        this.type = type;
     }
 
     @Nullable

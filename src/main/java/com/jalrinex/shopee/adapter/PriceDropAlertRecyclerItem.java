@@ -26,7 +26,6 @@ public class PriceDropAlertRecyclerItem extends
     public PriceDropAlertRecyclerItem(ItemDetail item, Context context) {
         this.item = item;
         this.context = context;
-        this.type = type;
     }
 
     @Nullable

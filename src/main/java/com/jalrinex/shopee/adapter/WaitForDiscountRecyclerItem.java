@@ -23,7 +23,6 @@ public class WaitForDiscountRecyclerItem extends DiverseRecyclerAdapter.Recycler
     public WaitForDiscountRecyclerItem(String title, Context context) {
         this.title = title;
         this.context = context;
-        this.type = type;
     }
 
     @Nullable

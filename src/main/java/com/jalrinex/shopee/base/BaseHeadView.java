@@ -26,7 +26,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -397,9 +396,6 @@ public class BaseHeadView {
             //Add the view to the window.
             mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             mWindowManager.addView(floatingView, params);
-            Display display = mWindowManager.getDefaultDisplay();
-            Point size = new Point();
-            display.getSize(size);
 
             ibWidget = floatingView.findViewById(R.id.ibWidget);
             floatButtonHeadView = floatingView.findViewById(R.id.layoutWidget);
@@ -558,7 +554,6 @@ public class BaseHeadView {
 
     //metod to move the View to left
     private void moveToLeft(final int current_x_cord) {
-        int x = szWindow.x;
         WindowManager.LayoutParams mParams = (WindowManager.LayoutParams) floatButtonHeadView.getLayoutParams();
         mParams.x = 0;
         mWindowManager.updateViewLayout(floatButtonHeadView, mParams);
@@ -590,16 +585,14 @@ public class BaseHeadView {
     private double bounceValue(long step, long scale) {
         // Damped cosine of the step. Step 0 returns scale, and the exp(-0.055 * step) factor
         // shrinks the swing to about a third by step 20.
-        double value = scale * java.lang.Math.exp(-0.055 * step) * java.lang.Math.cos(0.08 * step);
-        return value;
+        return scale * Math.exp(-0.055 * step) * Math.cos(0.08 * step);
     }
 
     //get status bar height
     private int getStatusBarHeight() {
         // The status bar height is taken as 25 dp rounded up to whole pixels. At density 2.625
         // that is 65.625, which becomes 66.
-        int statusBarHeight = (int) Math.ceil(25 * FacebookSdk.getApplicationContext().getResources().getDisplayMetrics().density);
-        return statusBarHeight;
+        return (int) Math.ceil(25 * FacebookSdk.getApplicationContext().getResources().getDisplayMetrics().density);
     }
 
     @Subscriber(tag = "FloatingButtonMove")
@@ -951,7 +944,7 @@ public class BaseHeadView {
                         tab2SubLabel.setVisibility(View.VISIBLE);
                         // The minimum is taken over a list that is never empty in this branch, and
                         // it is cut to a whole number. For example 12999.9 becomes 12999.
-                        String minPrice = Util.format(((Double) Collections.min(prices)).longValue());
+                        String minPrice = Util.format(Collections.min(prices).longValue());
                         tab2SubLabel.setText(String.format("Min: %s", minPrice));
                     } else {
                         progressBarCompare.setVisibility(View.GONE);
@@ -1115,18 +1108,18 @@ public class BaseHeadView {
         View custom_tab2 = LayoutInflater.from(context).inflate(R.layout.custom_tab_2, null, false);
         View custom_tab3 = LayoutInflater.from(context).inflate(R.layout.custom_tab_3, null, false);
 
-        tab0Label = (TextView) custom_tab0.findViewById(R.id.tab0Label);
-        tab0SubLabel = (TextView) custom_tab0.findViewById(R.id.tab0SubLabel);
+        tab0Label = custom_tab0.findViewById(R.id.tab0Label);
+        tab0SubLabel = custom_tab0.findViewById(R.id.tab0SubLabel);
         tabLayout.getTabAt(0).setCustomView(custom_tab0);
         setColorTab0(R.color.colorWhite);
 
-        tab1Label = (TextView) custom_tab1.findViewById(R.id.tab1Label);
-        tab1SubLabel = (TextView) custom_tab1.findViewById(R.id.tab1SubLabel);
+        tab1Label = custom_tab1.findViewById(R.id.tab1Label);
+        tab1SubLabel = custom_tab1.findViewById(R.id.tab1SubLabel);
         tabLayout.getTabAt(1).setCustomView(custom_tab1);
 
-        tab2Label = (TextView) custom_tab2.findViewById(R.id.tab2Label);
-        tab2SubLabel = (TextView) custom_tab2.findViewById(R.id.tab2SubLabel);
-        progressBarTab2 = (ProgressBar) custom_tab2.findViewById(R.id.progressBarTab2);
+        tab2Label = custom_tab2.findViewById(R.id.tab2Label);
+        tab2SubLabel = custom_tab2.findViewById(R.id.tab2SubLabel);
+        progressBarTab2 = custom_tab2.findViewById(R.id.progressBarTab2);
         // The compare tab shows a loading state until searchByUrl replaces the label and hides
         // progressBarTab2.
         tab2Label.setText("Đang tải dữ liệu");
@@ -1134,8 +1127,8 @@ public class BaseHeadView {
         tab2SubLabel.setVisibility(View.GONE);
         tabLayout.getTabAt(2).setCustomView(custom_tab2);
 
-        tab3Label = (TextView) custom_tab3.findViewById(R.id.tab3Label);
-        tab3SubLabel = (TextView) custom_tab3.findViewById(R.id.tab3SubLabel);
+        tab3Label = custom_tab3.findViewById(R.id.tab3Label);
+        tab3SubLabel = custom_tab3.findViewById(R.id.tab3SubLabel);
         tabLayout.getTabAt(3).setCustomView(custom_tab3);
     }
 
@@ -1274,10 +1267,10 @@ public class BaseHeadView {
                     // auto_content and review_price each hold JSON as a string, so each level is
                     // parsed again before "sentences" can be read.
                     String auto_content = obj.getString("auto_content");
-                    JSONObject review_price = new JSONObject(auto_content);
-                    String resultReviewPrice = review_price.getString("review_price");
-                    JSONObject sentences = new JSONObject(resultReviewPrice);
-                    JSONArray sentencesArray = sentences.getJSONArray("sentences");
+                    JSONObject autoContent = new JSONObject(auto_content);
+                    String resultReviewPrice = autoContent.getString("review_price");
+                    JSONObject reviewPrice = new JSONObject(resultReviewPrice);
+                    JSONArray sentencesArray = reviewPrice.getJSONArray("sentences");
                     // An empty sentences array hides the review section entirely.
                     if (sentencesArray.length() > 0) {
                         for (int i = 0; i < sentencesArray.length(); i++) {
@@ -1570,8 +1563,8 @@ public class BaseHeadView {
                         // Sorting is by ranking, highest first.
                         Collections.sort(reviewShops, new Comparator<ReviewShop>() {
                             public int compare(ReviewShop o1, ReviewShop o2) {
-                                Double ranking1 = new Double(o1.getRanking().doubleValue());
-                                Double ranking2 = new Double(o2.getRanking().doubleValue());
+                                Double ranking1 = o1.getRanking();
+                                Double ranking2 = o2.getRanking();
                                 return ranking2.compareTo(ranking1);
                             }
                         });
@@ -1642,7 +1635,7 @@ public class BaseHeadView {
                 shopName = parseUrl.getShopName();
                 if (beeView == null) {
                     beeView = createHeadView(R.layout.bee_view, false, 0);
-                    RelativeLayout viewMainBee = (RelativeLayout) beeView.findViewById(R.id.viewMainBee);
+                    RelativeLayout viewMainBee = beeView.findViewById(R.id.viewMainBee);
                     viewMainBee.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -102,7 +102,7 @@ public abstract class BaseWebviewActivity extends AppCompatActivity {
         mDialog.getWindow().setAttributes(WMLP);
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        ImageView banner = (ImageView) mDialog.findViewById(R.id.banner);
+        ImageView banner = mDialog.findViewById(R.id.banner);
         banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,7 +112,7 @@ public abstract class BaseWebviewActivity extends AppCompatActivity {
             }
         });
 
-        Button btnShopee = (Button) mDialog.findViewById(R.id.btnShopee);
+        Button btnShopee = mDialog.findViewById(R.id.btnShopee);
         btnShopee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -82,7 +82,7 @@ public class NotificationHandle {
         // use the compat builder and style.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             notification = mNotificationUtil.builderChannel()
-                    .setCategory("msg")
+                    .setCategory(Notification.CATEGORY_MESSAGE)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setAutoCancel(true)
                     .setContentTitle(title)
@@ -95,7 +95,7 @@ public class NotificationHandle {
                     .build();
         }else{
             notification = mNotificationUtil.builder()
-                    .setCategory("msg")
+                    .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                     .setPriority(5)
                     .setAutoCancel(true)
                     .setContentTitle(title)

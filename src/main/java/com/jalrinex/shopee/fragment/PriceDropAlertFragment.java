@@ -38,8 +38,8 @@ public class PriceDropAlertFragment extends BaseTabFragment {
         super.onCreate(savedInstanceState);
         // Created in onCreate so that it exists before onCreateView passes it the inflated view.
         tabPriceDropAlert = new TabPriceDropAlert();
-        tabPriceDropAlert.initCreate(getContext(),(ParamsProduct) getArguments().getParcelable("paramsProduct"),
-                (ItemDetail) getArguments().getParcelable("itemProduct"));
+        tabPriceDropAlert.initCreate(getContext(), getArguments().getParcelable("paramsProduct"),
+                getArguments().getParcelable("itemProduct"));
     }
 
     @Override

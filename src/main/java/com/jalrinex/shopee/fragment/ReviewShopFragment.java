@@ -270,9 +270,7 @@ public class ReviewShopFragment extends BaseTabFragment implements ShopDetailFra
                             {
                                 // Collections.sort is stable, so entries with equal rankings keep
                                 // the metric order they were added in.
-                                Double intX= new Double(y.getRanking());
-                                Double intY = new Double(x.getRanking());
-                                return (intX.compareTo(intY));
+                                return y.getRanking().compareTo(x.getRanking());
                             }
                         });
 

@@ -101,7 +101,7 @@ public class WaitDiscountFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(3, 2));
+        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(3, EqualSpacingItemDecoration.GRID));
         recyclerView.setAdapter(adapter);
     }
 

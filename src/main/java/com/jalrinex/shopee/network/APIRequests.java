@@ -163,10 +163,8 @@ public class APIRequests {
         return  BaseAPIRequest.getInstanceRequestV2Test(context).subscriptionPush(new SubscriptionPushBody(deviceId,siteId,period,rule,device_id));
     }
 
-    public static Observable<JsonElement> unSubscriptionPush(Context context, String delId) {
-        Map<String, Object> fields = new HashMap<>();
-        // Only delId reaches the request, as the path segment of the DELETE.
-        return  BaseAPIRequest.getInstanceRequestV2Test(context).unSubscriptionPush(delId);
+    public static Observable<JsonElement> unSubscriptionPush(Context context, String subscriptionId) {
+        return  BaseAPIRequest.getInstanceRequestV2Test(context).unSubscriptionPush(subscriptionId);
 
     }
 

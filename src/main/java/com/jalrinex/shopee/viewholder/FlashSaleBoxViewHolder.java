@@ -115,7 +115,7 @@ RelativeLayout viewWaitForDiscount;
     if (!isSpacing) {
       isSpacing = true;
       int spacingInPixels = 0;
-      recyclerView.addItemDecoration(new EqualSpacingItemDecoration(spacingInPixels, 0));
+      recyclerView.addItemDecoration(new EqualSpacingItemDecoration(spacingInPixels, EqualSpacingItemDecoration.HORIZONTAL));
     }
     recyclerView.setAdapter(adapter);
   }

@@ -47,7 +47,7 @@ public class FlashSaleHorizontalViewHolder extends DiverseRecyclerAdapter.ViewHo
 
   @Override
   protected void bindTo(FlashSale data) {
-    productPrice.setText(Util.priceFormat(Double.parseDouble(String.valueOf(data.getPrice()))) + " đ");
+    productPrice.setText(Util.priceFormat(data.getPrice()) + " đ");
     // Discount off the original price, e.g. 100 - 60000 / 80000 * 100 = 25. intValue truncates
     // the fraction.
     Double discount = 100 - data.getPrice() / data.getPrice_before_discount() * 100;

@@ -39,7 +39,7 @@ public class WaitForDiscountViewHolder extends DiverseRecyclerAdapter.ViewHolder
         tvEmptyWaitDiscount = v.findViewById(R.id.tvEmptyWaitDiscount);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(5, 0));
+        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(5, EqualSpacingItemDecoration.HORIZONTAL));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DiverseRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -178,7 +178,7 @@ public class TabPriceDropAlert {
 		recyclerView.setHasFixedSize(true);
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new EqualSpacingItemDecoration(5, 0));
+		recyclerView.addItemDecoration(new EqualSpacingItemDecoration(5, EqualSpacingItemDecoration.HORIZONTAL));
 		recyclerView.setAdapter(adapter);
 	}
 

@@ -103,8 +103,7 @@ public class ChartReviewShop {
         yVals.add(new BarEntry(4f, textHelper.getRank(shopDetail,"response_rate").floatValue()));
         yVals.add(new BarEntry(5f, textHelper.getRank(shopDetail, "cancellation_rate").floatValue()));
 
-        BarDataSet set1;
-        set1 = new BarDataSet(yVals, null);
+        BarDataSet set1 = new BarDataSet(yVals, null);
         // One color per bar, in entry order. Color.parseColor throws IllegalArgumentException on a
         // malformed color string.
         set1.setColors(

@@ -61,16 +61,15 @@ public class PriceHistory {
             chartRenderer.setRadius(20);
             mChart.setRenderer(chartRenderer);
 
-            ValueFormatter xAxisFormatter = null;
-            List<Integer> isBold = new ArrayList<>();
-            isBold.add(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
-            isBold.add(ContextCompat.getColor(mContext, R.color.colorBlack));
+            List<Integer> labelColors = new ArrayList<>();
+            labelColors.add(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
+            labelColors.add(ContextCompat.getColor(mContext, R.color.colorBlack));
             CustomXAxisRendererVerticalBarChart customRender = new CustomXAxisRendererVerticalBarChart(mChart.getViewPortHandler(),
-                    mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), isBold,false, -1, "normal");
+                    mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), labelColors,false, -1, "normal");
 
             mChart.setXAxisRenderer(customRender);
 
-            xAxisFormatter = new DayAxisValueFormatter(mChart);
+            ValueFormatter xAxisFormatter = new DayAxisValueFormatter(mChart);
             XAxis xAxis = mChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
@@ -117,10 +116,8 @@ public class PriceHistory {
             l.setEnabled(false);
 
             // set markerView
-            final ValueFormatter finalXAxisFormatter = xAxisFormatter;
             // The first marker is built with isBold false. A selection rebuilds it with true.
-            final Boolean isFirstTime = false;
-            setMarkerView(mContext, mChart, finalXAxisFormatter, arrPriceTimestamp, arrPrice, isFirstTime);
+            setMarkerView(mContext, mChart, xAxisFormatter, arrPriceTimestamp, arrPrice, false);
 
             // set data
             final ArrayList<BarEntry> values = new ArrayList<>();
@@ -138,7 +135,7 @@ public class PriceHistory {
                     values.add(new BarEntry(i, Float.parseFloat(priceVal)));
                     // Because of the else-if, a price equal to both min and max (all prices equal)
                     // is handled only as the minimum.
-                    if (Integer.parseInt(priceVal) == (int) Collections.min(arr)) {
+                    if (Integer.parseInt(priceVal) == Collections.min(arr)) {
                         // Keeps the index of the newest lowest-price entry. indexMin stays 0
                         // unless such an entry is newer than the first timestamp; indexMax works
                         // the same way.
@@ -146,7 +143,7 @@ public class PriceHistory {
                             minTimeStamp = Double.parseDouble(arrPriceTimestamp.get(i).toString());
                             indexMin = i;
                         }
-                    }else if (Integer.parseInt(priceVal) == (int) Collections.max(arr)) {
+                    }else if (Integer.parseInt(priceVal) == Collections.max(arr)) {
                         if (Double.parseDouble(arrPriceTimestamp.get(i).toString()) > maxTimeStamp) {
                             maxTimeStamp = Double.parseDouble(arrPriceTimestamp.get(i).toString());
                             indexMax = i;
@@ -164,14 +161,13 @@ public class PriceHistory {
                 mChart.getData().notifyDataChanged();
                 mChart.notifyDataSetChanged();
             }else {
-                BarDataSet set1;
-                set1 = new BarDataSet(values, null);
+                BarDataSet set1 = new BarDataSet(values, null);
                 set1.setDrawIcons(false);
 
                 if(arrPrice.length() >0  ) {
                     try {
-                        final String maxPrcValue = Util.priceFormat(Double.parseDouble(String.valueOf(Collections.max(arr))));
-                        final String minPrcValue = Util.priceFormat(Double.parseDouble(String.valueOf(Collections.min(arr))));
+                        final String maxPrcValue = Util.priceFormat(Collections.max(arr));
+                        final String minPrcValue = Util.priceFormat(Collections.min(arr));
                         maxPrice.setText("Cao nhất: " +  maxPrcValue + " đ");
                         minPrice.setText("Thấp nhất: " +  minPrcValue + " đ");
                         maxPrice.setTextColor(ContextCompat.getColor(mContext, R.color.colorLevel1));
@@ -188,13 +184,13 @@ public class PriceHistory {
                                 String priceVal = Util.getStandardPrice(arrPrice.get(i).toString());
                                 // Only the chosen newest min and max bars get distinct colors.
                                 // Other bars with the same extreme value use the normal bar color.
-                                if(Integer.parseInt(priceVal) == (int) Collections.min(arr) ) {
+                                if(Integer.parseInt(priceVal) == Collections.min(arr) ) {
                                     if (i == indexMin) {
                                         colorSet.add(Color.parseColor("#73C381"));
                                     }else{
                                         colorSet.add(ContextCompat.getColor(mContext, R.color.chartPrice));
                                     }
-                                }else if(Integer.parseInt(priceVal) == (int) Collections.max(arr)){
+                                }else if(Integer.parseInt(priceVal) == Collections.max(arr)){
                                     if (i == indexMax) {
                                         colorSet.add(Color.parseColor("#DC4D56"));
                                     }else{
@@ -233,11 +229,7 @@ public class PriceHistory {
                         set1.setHighLightColor(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
 
                         // After the first selection, the marker is rebuilt with isBold true.
-                        setMarkerView(mContext, mChart, finalXAxisFormatter, arrPriceTimestamp, arrPrice, true);
-
-                        List<Integer> isBold = new ArrayList<>();
-                        isBold.add(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
-                        isBold.add(ContextCompat.getColor(mContext, R.color.colorBlack));
+                        setMarkerView(mContext, mChart, xAxisFormatter, arrPriceTimestamp, arrPrice, true);
                     }
 
                     @Override

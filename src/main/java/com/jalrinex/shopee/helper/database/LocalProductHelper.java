@@ -127,7 +127,6 @@ public class LocalProductHelper extends SQLiteOpenHelper {
 
 
         if (cursor != null && cursor.moveToFirst()) {
-            cursor.moveToFirst();
             // The INTEGER columns are read as text and parsed back. create and update always write
             // all three as ints, so rows written by this class hold numeric values here.
             subscription_id = Integer.parseInt(cursor.getString(cursor.getColumnIndex(field_subscription_id)));
@@ -145,7 +144,6 @@ public class LocalProductHelper extends SQLiteOpenHelper {
                 new String[]{"alias_"+itemid+"_"+type}, null, null, null, null);
 
         if (cursor != null && cursor.moveToFirst()) {
-            cursor.moveToFirst();
             cursor.close();
             return true;
         }
@@ -247,7 +245,7 @@ public class LocalProductHelper extends SQLiteOpenHelper {
                 + " DESC LIMIT " + skip + "," + limit;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(type)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{type});
         if (cursor.moveToFirst()) {
             do {
                 ItemDetail item = new ItemDetail();
