@@ -96,9 +96,9 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
   private ClipboardManager.OnPrimaryClipChangedListener clipListener;
   /**
    * Four labels whose order must match custom_tab_0..3 and the indices handled in onPageSelected.
-   * The array length is also the tab count passed to initTabPersonal.
+   * The array length is also the tab count passed to initTabs.
    */
-  private String[] tabPersonal = { "Lịch sử giá", "Chờ giảm giá", "So sánh giá", "Đánh giá shop" };
+  private String[] tabTitles = { "Lịch sử giá", "Chờ giảm giá", "So sánh giá", "Đánh giá shop" };
 
   TextView tab0Label, tab0SubLabel, tab1Label, tab1SubLabel, tab2Label, tab2SubLabel, tab3Label,
       tab3SubLabel;
@@ -183,7 +183,7 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
 
   /**
    * Fills tab 2 with the seller count and lowest price. The tab views are created only in
-   * initTabPersonal, so this event must arrive after the detail has loaded. Prices are parsed as
+   * initTabs, so this event must arrive after the detail has loaded. Prices are parsed as
    * doubles and the minimum is truncated to a long, e.g. 120000 and 99000.5 give 99000. An empty
    * list shows a count of 0 and "0 đ".
    */
@@ -203,7 +203,7 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
     tab2SubLabel.setText(String.format("Min: %s", price_min));
   }
 
-  private void initTabPersonal(int position, String productName, String price,
+  private void initTabs(int tabCount, String productName, String price,
       ItemDetail detail) {
 
     GATracking.trackEvent(mTracker, "Slide_HistoryProduct", "Slide_HistoryProduct", "Slide", 1L);
@@ -216,11 +216,11 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
     params.setPrice(price);
 
     reviewPagerAdapter =
-        new ReviewPagerAdapter(getSupportFragmentManager(), position, tabPersonal, params, detail);
+        new ReviewPagerAdapter(getSupportFragmentManager(), tabCount, tabTitles, params, detail);
     mViewPager.setAdapter(reviewPagerAdapter);
-    // position is the tab count (4), so every page stays within the offscreen limit and stays
+    // With the tab count (4) as the limit, every page stays within the offscreen limit and stays
     // created while the user switches tabs.
-    mViewPager.setOffscreenPageLimit(position);
+    mViewPager.setOffscreenPageLimit(tabCount);
 
     // Highlights the selected tab in white and the rest in the primary colour. Indices above 3
     // change no colours. Page 0 is tracked as history and every other page as shop review.
@@ -325,12 +325,12 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
    */
   private void followProduct() {
     urlShopee = edtSearch.getText().toString();
-    ParseUrl mAttemptTask = Util.parseUrl(urlShopee);
-    if (mAttemptTask.getError().equals("noError")) {
-      urlShopee = mAttemptTask.getUrl();
-      itemid = mAttemptTask.getItemid();
-      shopid = mAttemptTask.getShopid();
-      shopName = mAttemptTask.getShopName();
+    ParseUrl parseUrl = Util.parseUrl(urlShopee);
+    if (parseUrl.getError().equals("noError")) {
+      urlShopee = parseUrl.getUrl();
+      itemid = parseUrl.getItemid();
+      shopid = parseUrl.getShopid();
+      shopName = parseUrl.getShopName();
       Util.openReview(context, itemid, shopid, urlShopee, shopName);
       finish();
     } else {
@@ -469,9 +469,9 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
     btnLike.setText(data.getLiked_count());
     text = String.format("%s Sản phẩm có sẵn", data.getStock());
     tvStock.setText(text);
-    // Records the product under "recent" with follow 0 before the tabs are built.
+    // Records the product under "recent" with subscription id 0 before the tabs are built.
     saveLocalProduct(data, "recent", 0);
-    initTabPersonal(tabPersonal.length, data.getName(), standardPrice, data);
+    initTabs(tabTitles.length, data.getName(), standardPrice, data);
   }
 
   @Override public void getError(String error) {
@@ -482,17 +482,17 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
    * Updates the existing row when itemid already exists under this tag, otherwise creates one.
    * Both paths stamp the rating JSON, URL and time, then post refreshRecent.
    */
-  private void saveLocalProduct(ItemDetail detail, String tag, int follow) {
+  private void saveLocalProduct(ItemDetail detail, String tag, int subscriptionId) {
     if (db.isProductExist(itemid, tag)) {
       detail.setItem_rating_json(new Gson().toJson(detail.getItem_rating()));
       detail.setUrl_product(urlShopee);
       detail.setTime(Util.getTimeStamp());
-      db.update(detail, tag, follow, 0, 0);
+      db.update(detail, tag, subscriptionId, 0, 0);
     } else {
       detail.setItem_rating_json(new Gson().toJson(detail.getItem_rating()));
       detail.setUrl_product(urlShopee);
       detail.setTime(Util.getTimeStamp());
-      db.create(detail, tag, follow, 0, 0);
+      db.create(detail, tag, subscriptionId, 0, 0);
     }
     EventBus.getDefault().post(true, "refreshRecent");
   }

@@ -16,18 +16,18 @@ import com.jalrinex.shopee.model.ParamsProduct;
  */
 public class ReviewPagerAdapter extends FragmentStatePagerAdapter {
     int mNumberOfTabs;
-    private String[] tabPersonal = new String[]{};
+    private String[] tabTitles = new String[]{};
     private ParamsProduct paramsProduct;
     private ItemDetail item;
 
     /**
-     * tabCount sets how many pages are shown. Titles are read from tabPersonal by the same
+     * tabCount sets how many pages are shown. Titles are read from tabTitles by the same
      * position, so the array needs at least tabCount entries.
      */
-    public ReviewPagerAdapter(FragmentManager supportFragmentManager, int tabCount, String[] tabPersonal, ParamsProduct paramsProduct, ItemDetail item){
+    public ReviewPagerAdapter(FragmentManager supportFragmentManager, int tabCount, String[] tabTitles, ParamsProduct paramsProduct, ItemDetail item){
         super(supportFragmentManager);
         this.mNumberOfTabs = tabCount;
-        this.tabPersonal = tabPersonal;
+        this.tabTitles = tabTitles;
         this.paramsProduct = paramsProduct;
         this.item = item;
     }
@@ -35,7 +35,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each position maps to a fixed fragment, so reordering these cases also requires
-        // reordering the titles in tabPersonal.
+        // reordering the titles in tabTitles.
         switch (position) {
             case 0:
                 return ReviewPriceFragment.newInstance(paramsProduct, item);
@@ -57,6 +57,6 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return tabPersonal[position];
+        return tabTitles[position];
     }
 }

@@ -242,7 +242,7 @@ public class BaseHeadView {
     TextView tab2SubLabel;
     TextView tab3Label;
     TextView tab3SubLabel;
-    private String[] tabPersonal = {"Lịch sử giá", "Chờ giảm giá", "So sánh giá", "Đánh giá shop"};
+    private String[] tabTitles = {"Lịch sử giá", "Chờ giảm giá", "So sánh giá", "Đánh giá shop"};
     DiverseRecyclerAdapter adapter, adapterShop, adapterCompare, adapterPopup;
     ProgressBar progressBarTab2;
     private Timer timer;
@@ -1043,10 +1043,10 @@ public class BaseHeadView {
         tabViewShop.setVisibility(View.GONE);
         // The order of these tabs must match the positions tested in onTabSelected and the indexes
         // used with getTabAt below.
-        tabLayout.addTab(tabLayout.newTab().setText(tabPersonal[0]));
-        tabLayout.addTab(tabLayout.newTab().setText(tabPersonal[1]));
-        tabLayout.addTab(tabLayout.newTab().setText(tabPersonal[2]));
-        tabLayout.addTab(tabLayout.newTab().setText(tabPersonal[3]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[2]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[3]));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -1353,7 +1353,7 @@ public class BaseHeadView {
         String stock = String.format("%s Sản phẩm có sẵn", item.getStock());
         tvStock.setText(stock);
 
-        // The product is stored as "recent" with brand 0 before the compare search starts. The
+        // The product is stored as "recent" with subscription id 0 before the compare search starts. The
         // search is sent with the stripped price and an empty thumbnail.
         saveLocalProduct(item, "recent", 0);
         searchByUrl(urlShopee, item.getName(), priceBeforeProcess, "");
@@ -1440,7 +1440,7 @@ public class BaseHeadView {
     }
 
     //save product to local than insert in to recent bookmark
-    private void saveLocalProduct(ItemDetail item_data, String type, int brand_id) {
+    private void saveLocalProduct(ItemDetail item_data, String type, int subscriptionId) {
         // An existing row is updated and a new one created. In both cases the rating JSON, url and
         // time are refreshed before writing.
         if (db.isProductExist(itemid, type)) {
@@ -1448,13 +1448,13 @@ public class BaseHeadView {
             item_data.setItem_rating_json(new Gson().toJson(item_data.getItem_rating()));
             item_data.setUrl_product(urlShopee);
             item_data.setTime(Util.getTimeStamp());
-            db.update(item_data, type, brand_id, 0, 0);
+            db.update(item_data, type, subscriptionId, 0, 0);
         } else {
             // item not existed create it
             item_data.setItem_rating_json(new Gson().toJson(item_data.getItem_rating()));
             item_data.setUrl_product(urlShopee);
             item_data.setTime(Util.getTimeStamp());
-            db.create(item_data, type, brand_id, 0, 0);
+            db.create(item_data, type, subscriptionId, 0, 0);
         }
         // "refreshRecent" is posted after every save so that listeners can reload the recent list.
         EventBus.getDefault().post(true, "refreshRecent");
@@ -1586,7 +1586,7 @@ public class BaseHeadView {
     /**
      * create loading view (Float)
      */
-    private View createHeadView(@LayoutRes int layout, Boolean isCustomWidth, int widthDP) {
+    private View createHeadView(@LayoutRes int layout, Boolean isCustomWidth, int widthPx) {
         View layoutView;
         layoutView = LayoutInflater.from(context).inflate(layout, null);
         //show view, add to window manager
@@ -1612,7 +1612,7 @@ public class BaseHeadView {
                 PixelFormat.TRANSLUCENT);
         mlayoutParams.gravity = Gravity.CENTER;
         //set custom width
-        if (isCustomWidth) mlayoutParams.width = widthDP;
+        if (isCustomWidth) mlayoutParams.width = widthPx;
         // The width is applied as given in pixels when a custom width is requested. The height is
         // always the full screen height. mWindowManager is assigned again here, and every overlay
         // is removed through it.

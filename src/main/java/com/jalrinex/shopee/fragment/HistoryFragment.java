@@ -100,9 +100,9 @@ public class HistoryFragment extends BaseFragment {
      * clearing, so callers must empty the adapter first if they want a fresh list. An empty result
      * shows layoutError and hides content and the list.
      */
-    private void getRecent(int limit, int oldCount){
-        if(db.getRecents(oldCount,limit,"recent").size() > 0){
-            for (ItemDetail product : db.getRecents(oldCount,limit,"recent")) {
+    private void getRecent(int limit, int offset){
+        if(db.getRecents(offset,limit,"recent").size() > 0){
+            for (ItemDetail product : db.getRecents(offset,limit,"recent")) {
                 adapter.addItem(new HistoryRecyclerItem(product,getContext()));
             }
             layoutError.setVisibility(View.GONE);

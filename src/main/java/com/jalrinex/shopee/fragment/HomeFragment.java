@@ -161,9 +161,9 @@ public class HomeFragment extends BaseFragment {
      * Same contract as HistoryFragment.getRecent: (limit, offset), rows appended, error layout on
      * empty.
      */
-    private void getRecent(int limit, int oldCount){
-        if(db.getRecents(oldCount,limit,"recent").size() > 0){
-            for (ItemDetail product : db.getRecents(oldCount,limit,"recent")) {
+    private void getRecent(int limit, int offset){
+        if(db.getRecents(offset,limit,"recent").size() > 0){
+            for (ItemDetail product : db.getRecents(offset,limit,"recent")) {
                 adapter.addItem(new HistoryRecyclerItem(product,getContext()));
             }
             layoutError.setVisibility(View.GONE);
@@ -174,10 +174,10 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    public void getFlashsale(int page, int type, int limit){
+    public void getFlashsale(int page, int platformId, int limit){
         // The spinner is hidden when the request ends, in either handler.
         viewBeeSearching.setVisibility(View.VISIBLE);
-        APIRequests.getFlashsale(getContext(),page,type,limit)
+        APIRequests.getFlashsale(getContext(),page,platformId,limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {

@@ -67,26 +67,25 @@ public class APIRequests {
     }
 
     public static Observable<JsonElement> mappingUsername(Context context,
-                                                          String shoppeURL) {
+                                                          String username) {
         Map<String, Object> fields = new HashMap<>();
-        // The value passed in as shoppeURL is sent under the "username" key.
-        fields.put("username", shoppeURL);
+        fields.put("username", username);
 
         return BaseAPIRequest.getInstanceRequest(context).mappingUsername(fields);
     }
 
     public static Observable<JsonElement> getUrlItemShopee(Context context,
-                                                           String pathId,
-                                                           String shopname) {
+                                                           String urlShopee,
+                                                           String modeRedirect) {
         // Sent as a JSON body built from PostBody rather than as query parameters.
-        return BaseAPIRequest.getInstanceRequest(context).getUrlItemShopee(new PostBody(pathId,shopname));
+        return BaseAPIRequest.getInstanceRequest(context).getUrlItemShopee(new PostBody(urlShopee,modeRedirect));
     }
 
     public static Observable<JsonElement> searchByUrl(Context context,
-                                                      String userId, String keyWord, String installationID, String platform) {
+                                                      String url, String name, String price, String thumb) {
         // Also sent as a JSON body, but through the V2 instance instead of the first one.
         return BaseAPIRequest.getInstanceRequestV2(context)
-                .searchByUrl(new SearchPostBody(userId,keyWord,installationID,platform));
+                .searchByUrl(new SearchPostBody(url,name,price,thumb));
     }
 
     public static Observable<JsonElement> shopDetail(Context context,
@@ -144,13 +143,12 @@ public class APIRequests {
         return  BaseAPIRequest.getInstanceRequestV2Test(context).logout(fields);
     }
 
-    public static Observable<JsonElement> registerPush(Context context, String name, String config, String installation_id) {
+    public static Observable<JsonElement> registerPush(Context context, String name, String registrationId, String deviceId) {
         Map<String, Object> fields = new HashMap<>();
         fields.put("name", name);
-        // The config argument is sent as registration_id, installation_id as device_id, and type
-        // is always "android".
-        fields.put("registration_id", config);
-        fields.put("device_id", installation_id);
+        // type is always "android".
+        fields.put("registration_id", registrationId);
+        fields.put("device_id", deviceId);
         fields.put("type", "android");
 
         // Logs the whole field map, including registration_id, before sending.
@@ -158,9 +156,9 @@ public class APIRequests {
         return  BaseAPIRequest.getInstanceRequestV2Test(context).registerPush(fields);
     }
 
-    public static Observable<JsonElement> subscriptionPush(Context context, String deviceId, String siteId, int period, SubscriptionRule rule, String device_id) {
+    public static Observable<JsonElement> subscriptionPush(Context context, String baseProductId, String urlDirect, int currentPrice, SubscriptionRule rule, String expiredAt) {
 
-        return  BaseAPIRequest.getInstanceRequestV2Test(context).subscriptionPush(new SubscriptionPushBody(deviceId,siteId,period,rule,device_id));
+        return  BaseAPIRequest.getInstanceRequestV2Test(context).subscriptionPush(new SubscriptionPushBody(baseProductId,urlDirect,currentPrice,rule,expiredAt));
     }
 
     public static Observable<JsonElement> unSubscriptionPush(Context context, String subscriptionId) {

@@ -4,5 +4,5 @@ public interface ComparePresenter {
     /**
      * The result or error is delivered through the implementation's view, not returned.
      */
-    void searchByUrl(String url, String base_product_id, String shopId, String itemId);
+    void searchByUrl(String url, String name, String price, String thumb);
 }

@@ -4,5 +4,5 @@ public interface DetailActivityPresenter {
     /**
      * Asynchronous: the implementation reports back through its view rather than returning data.
      */
-    void getItemDetail(String shopId, String itemId);
+    void getItemDetail(String itemId, String shopId);
 }

@@ -4,5 +4,5 @@ public interface RecentPresenter {
     /**
      * The implementation calls the recommendation endpoint and hands the result to the view.
      */
-    void getItemDetail(String shopId, String itemId);
+    void getItemDetail(String itemId, String shopId);
 }

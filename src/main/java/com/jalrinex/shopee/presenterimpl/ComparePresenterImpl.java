@@ -23,16 +23,16 @@ public class ComparePresenterImpl implements ComparePresenter {
     }
 
     @Override
-    public void searchByUrl(String urlDirect, String base_product_id, String shopId, String itemId) {
+    public void searchByUrl(String url, String name, String price, String thumb) {
         // The request runs on the io scheduler and both callbacks run on the main thread, so the
         // view can be touched directly.
-        APIRequests.searchByUrl(context, urlDirect, base_product_id, shopId, itemId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
-            LogUtils.d("compare_success" + i);
+        APIRequests.searchByUrl(context, url, name, price, thumb)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            LogUtils.d("compare_success" + response);
 
             // Only the "data" member is mapped to CompareData. The rest of the response is
             // ignored.
-            CompareData data = new Gson().fromJson(i.getAsJsonObject().get("data"), new TypeToken<CompareData>() {
+            CompareData data = new Gson().fromJson(response.getAsJsonObject().get("data"), new TypeToken<CompareData>() {
             }.getType());
             compareView.getProduct(data);
 

@@ -25,18 +25,18 @@ public class DetailActivityPresenterImpl implements DetailActivityPresenter {
     }
 
     @Override
-    public void getItemDetail(String shopId, String itemId) {
-        APIRequests.itemDetail(context, shopId, itemId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
-            LogUtils.d("detailx_success" + i.toString());
+    public void getItemDetail(String itemId, String shopId) {
+        APIRequests.itemDetail(context, itemId, shopId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            LogUtils.d("detailx_success" + response.toString());
 
             // The item is read from the "item" member, while product_base_id sits at the top level
             // of the same response.
-            ItemDetail data = new Gson().fromJson(i.getAsJsonObject().get("item"), new TypeToken<ItemDetail>() {
+            ItemDetail data = new Gson().fromJson(response.getAsJsonObject().get("item"), new TypeToken<ItemDetail>() {
             }.getType());
 
             //Set product_base_id
-            String jsonData = i.toString();
+            String jsonData = response.toString();
             // The whole response is re-parsed with org.json to read that key. getString throws if
             // the key is missing, which sends the call to the error callback instead of the view's
             // success path.

@@ -23,15 +23,15 @@ public class RecentPresenterImpl implements RecentPresenter {
     }
 
     @Override
-    public void getItemDetail(String shopId, String itemId) {
+    public void getItemDetail(String itemId, String shopId) {
         // This calls the recommendation endpoint, not item detail. The parsed ItemRecommend is
         // passed to the view's getItemDetail.
-        APIRequests.itemRecommend(context, shopId, itemId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
-            LogUtils.d("same_success" + i);
+        APIRequests.itemRecommend(context, itemId, shopId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            LogUtils.d("same_success" + response);
 
             // Only the "data" member is mapped.
-            ItemRecommend data = new Gson().fromJson(i.getAsJsonObject().get("data"), new TypeToken<ItemRecommend>() {
+            ItemRecommend data = new Gson().fromJson(response.getAsJsonObject().get("data"), new TypeToken<ItemRecommend>() {
             }.getType());
             recentView.getItemDetail(data);
 

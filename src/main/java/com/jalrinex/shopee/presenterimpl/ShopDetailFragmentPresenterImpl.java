@@ -27,11 +27,11 @@ public class ShopDetailFragmentPresenterImpl implements ShopDetailFragmentPresen
         // The request runs on the io scheduler and both callbacks run on the main thread, so they
         // may update the fragment's view.
         APIRequests.shopDetail(context, shopId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
-            LogUtils.d("shop_success" + i);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            LogUtils.d("shop_success" + response);
             // Only "data" is mapped to ShopDetail. If that member is absent, Gson yields null and
             // the null is passed to the view.
-            ShopDetail item = new Gson().fromJson(i.getAsJsonObject().get("data"), new TypeToken<ShopDetail>() {
+            ShopDetail item = new Gson().fromJson(response.getAsJsonObject().get("data"), new TypeToken<ShopDetail>() {
             }.getType());
             shopDetailFragmentView.getShopDetail(item);
 

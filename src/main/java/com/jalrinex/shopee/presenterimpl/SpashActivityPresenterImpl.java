@@ -23,10 +23,10 @@ public class SpashActivityPresenterImpl implements SplashActivityPresenter {
     public void getAppConfig() {
         // Nothing is parsed here. The whole response goes to the view as its string form, so the
         // view owns the config format.
-        APIRequests.getAppConfig(context).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
+        APIRequests.getAppConfig(context).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
 
-            LogUtils.d("compare_success" + i);
-            String stringData = i.toString();
+            LogUtils.d("compare_success" + response);
+            String stringData = response.toString();
             spashActivityView.getAppConfig(stringData);
         }, e -> {
             e.printStackTrace();

@@ -89,9 +89,9 @@ RelativeLayout viewWaitForDiscount;
         isLoaded = true;
         // An empty list hides both the list and the wait-for-discount view.
         if (flashSales.size() > 0) {
-          for (FlashSale tmp : flashSales) {
-            FlashSaleHorizontalRecyclerItem flashSale = new FlashSaleHorizontalRecyclerItem(tmp, context);
-            adapter.addItem(flashSale);
+          for (FlashSale flashSale : flashSales) {
+            FlashSaleHorizontalRecyclerItem flashSaleItem = new FlashSaleHorizontalRecyclerItem(flashSale, context);
+            adapter.addItem(flashSaleItem);
           }
           recyclerView.setVisibility(View.VISIBLE);
           viewWaitForDiscount.setVisibility(View.VISIBLE);
@@ -140,9 +140,9 @@ RelativeLayout viewWaitForDiscount;
                     // This local list shadows the field, so the list given to the constructor is
                     // not changed. Empty results hide the views.
                     if (flashSales.size() > 0) {
-                        for (FlashSale tmp : flashSales) {
-                            FlashSaleHorizontalRecyclerItem flashSale = new FlashSaleHorizontalRecyclerItem(tmp, context);
-                            adapter.addItem(flashSale);
+                        for (FlashSale flashSale : flashSales) {
+                            FlashSaleHorizontalRecyclerItem flashSaleItem = new FlashSaleHorizontalRecyclerItem(flashSale, context);
+                            adapter.addItem(flashSaleItem);
                         }
                         recyclerView.setVisibility(View.VISIBLE);
                         viewWaitForDiscount.setVisibility(View.VISIBLE);

@@ -56,15 +56,15 @@ public class FlashSaleHorizontalViewHolder extends DiverseRecyclerAdapter.ViewHo
     productBeforePrice.setText(Html.fromHtml(beforePrice));
     // Percent of stock sold, e.g. 30 of 120 gives 25. The result is stored as Double, so the
     // division is floating-point.
-    Double tmp = (data.getFlash_sale_order_count() / data.getFlash_sale_stock()) * 100;
-    Log.e("flash_x",data.getFlash_sale_stock() + "|" +data.getFlash_sale_order_count()+"|"+tmp);
-    int process = (int) Math.round(tmp);
+    Double soldPercent = (data.getFlash_sale_order_count() / data.getFlash_sale_stock()) * 100;
+    Log.e("flash_x",data.getFlash_sale_stock() + "|" +data.getFlash_sale_order_count()+"|"+soldPercent);
+    int progress = (int) Math.round(soldPercent);
     // Values between 0.1 and 0.5 would round to 0. Forcing 1 keeps a small sale visible on the
     // bar. Values at or below 0.1 still show 0.
-    if(tmp > 0.1  && tmp < 0.5) {
-      process  =1;
+    if(soldPercent > 0.1  && soldPercent < 0.5) {
+      progress  =1;
     }
-    orderCount.setProgress(process);
+    orderCount.setProgress(progress);
     productName.setText(data.getProduct_name());
     tvOrderCount.setText("Đã bán " + data.getFlash_sale_order_count().intValue());
     String url_thumbnail = data.getUrl_thumbnail();

@@ -53,15 +53,15 @@ public class FlashSaleVerticalViewHolder extends DiverseRecyclerAdapter.ViewHold
     String beforePrice = "<s>" + Util.priceFormat(data.getPrice_before_discount()) + " đ" + "</s>";
     productBeforePrice.setText(Html.fromHtml(beforePrice));
     // Percent of stock sold in floating point, e.g. 15 of 60 gives 25, then rounded for the bar.
-    Double tmp = (data.getFlash_sale_order_count() / data.getFlash_sale_stock()) * 100;
-    Log.e("flash_x",data.getFlash_sale_stock() + "|" +data.getFlash_sale_order_count()+"|"+tmp);
-    int process = (int) Math.round(tmp);
+    Double soldPercent = (data.getFlash_sale_order_count() / data.getFlash_sale_stock()) * 100;
+    Log.e("flash_x",data.getFlash_sale_stock() + "|" +data.getFlash_sale_order_count()+"|"+soldPercent);
+    int progress = (int) Math.round(soldPercent);
     // Between 0.1 and 0.5 the rounded value would be 0. Setting 1 keeps a barely started sale
     // visible. At or below 0.1 the bar shows 0.
-    if(tmp > 0.1  && tmp < 0.5) {
-      process  =1;
+    if(soldPercent > 0.1  && soldPercent < 0.5) {
+      progress  =1;
     }
-    orderCount.setProgress(process);
+    orderCount.setProgress(progress);
     productName.setText(data.getProduct_name());
     tvOrderCount.setText("Đã bán " + data.getFlash_sale_order_count().intValue());
     String url_thumbnail = data.getUrl_thumbnail();

@@ -122,8 +122,8 @@ public class HistoryViewHolder extends DiverseRecyclerAdapter.ViewHolder<ItemDet
             // A malformed JSON string or a missing "rating_star" key is only logged. In that case
             // the bar is left unchanged.
             JSONObject jsonObjectRating = new JSONObject(history.getItem_rating_json());
-            String ratingCount = jsonObjectRating.getString("rating_star");
-            ratingBar.setRating(Float.parseFloat(ratingCount));
+            String ratingStar = jsonObjectRating.getString("rating_star");
+            ratingBar.setRating(Float.parseFloat(ratingStar));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -46,12 +46,12 @@ public class PriceDropAlertGridViewHolder extends DiverseRecyclerAdapter.ViewHol
         String priceUpdate = Util.format(Integer.parseInt(price));
         productPrice.setText("Chờ giá < " + priceUpdate);
         productName.setText(item.getName());
-        String productUrl = String.format("https://cf.shopee.vn/file/%s",
+        String imageUrl = String.format("https://cf.shopee.vn/file/%s",
                 item.getImage());
         // An empty image key skips the Picasso request and shows the placeholder.
         if(!TextUtils.isEmpty(item.getImage()))
         Picasso.with(context)
-                .load(productUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder)
                 .fit()

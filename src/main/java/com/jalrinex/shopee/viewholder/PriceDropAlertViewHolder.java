@@ -49,13 +49,13 @@ public class PriceDropAlertViewHolder extends DiverseRecyclerAdapter.ViewHolder<
         String priceUpdate = Util.format(Integer.parseInt(price));
         productPrice.setText("Chờ giá < " + priceUpdate);
         productName.setText(item.getName());
-        String productUrl = String.format("https://cf.shopee.vn/file/%s",
+        String imageUrl = String.format("https://cf.shopee.vn/file/%s",
                 item.getImage());
 
         // The image is requested only when the key is non-empty; otherwise the placeholder shows.
         if(!TextUtils.isEmpty(item.getImage()))
             Picasso.with(context)
-                .load(productUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder)
                 .fit()

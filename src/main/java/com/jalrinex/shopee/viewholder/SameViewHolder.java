@@ -114,8 +114,8 @@ public class SameViewHolder extends DiverseRecyclerAdapter.ViewHolder<ItemDetail
             // A JSON error, such as bad text or no "rating_star" key, is logged and clears the
             // rating bar.
             JSONObject jsonObjectRating = new JSONObject(sameModel.getItem_rating_json());
-            String ratingCount = jsonObjectRating.getString("rating_star");
-            ratingBar.setRating(Float.parseFloat(ratingCount));
+            String ratingStar = jsonObjectRating.getString("rating_star");
+            ratingBar.setRating(Float.parseFloat(ratingStar));
         } catch (JSONException e) {
             e.printStackTrace();
             ratingBar.setRating(0);

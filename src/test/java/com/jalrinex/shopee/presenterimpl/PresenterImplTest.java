@@ -54,7 +54,7 @@ public class PresenterImplTest extends AppTest {
             public void getError(String error) {
                 received.add(error);
             }
-        }).getItemDetail("112233401", "4500100011");
+        }).getItemDetail("4500100011", "112233401");
         assertTrue(StartApp.idleUntil(() -> !received.isEmpty(), 10000));
         ArrayList<ItemDetail> items = ((ItemRecommend) received.get(0)).getItems();
         assertFalse(items.isEmpty());

@@ -257,26 +257,26 @@ public class TabPriceDropAlert {
 					}
 				}
 			}
-			int sharedPrice = 0;
+			int priceDrop = 0;
 			if (db.isProductExist(itemid, "price-alert")) {
 				// Position 0 asks for any drop below the current price: 250000 sends 249000. Other
 				// positions send the typed value as is.
 				if (spinner.getSelectedItemPosition() == 0) {
-					sharedPrice = currentPrice - 1000;
+					priceDrop = currentPrice - 1000;
 				} else {
-					sharedPrice = Integer.parseInt(edtPrice.getText().toString());
+					priceDrop = Integer.parseInt(edtPrice.getText().toString());
 				}
 			} else {
 				if (spinner.getSelectedItemPosition() == 0) {
-					sharedPrice = currentPrice - 1000;
+					priceDrop = currentPrice - 1000;
 				} else {
-					sharedPrice = Integer.parseInt(edtPrice.getText().toString());
+					priceDrop = Integer.parseInt(edtPrice.getText().toString());
 				}
 			}
 			Log.e("base_product_id",itemProduct.getProduct_base_id() +"|"+urlShopee);
 			// The spinner position is sent as priceDropType and stored locally, so checkSubcribed
 			// can restore it as the selection.
-			subscriptionPush(itemProduct.getProduct_base_id(), urlShopee, currentPrice, sharedPrice, spinner.getSelectedItemPosition(), new SubscriptionRule("value", sharedPrice), "");
+			subscriptionPush(itemProduct.getProduct_base_id(), urlShopee, currentPrice, priceDrop, spinner.getSelectedItemPosition(), new SubscriptionRule("value", priceDrop), "");
 		} else {
 			// Unsubscribing needs the subscription id saved by saveLocalProductPriceAlert.
 			String subscription_id = String.valueOf(db.getItem(itemid, "price-alert").getSubscription_id());
@@ -336,9 +336,9 @@ public class TabPriceDropAlert {
 		APIRequests.unSubscriptionPush(context, subscriptionId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
 			LogUtils.d("unsubscription_success" + result);
-			String objreponse = result.toString();
-			JSONObject jsonObjekt = new JSONObject(objreponse);
-			Boolean status = jsonObjekt.getBoolean("success");
+			String responseText = result.toString();
+			JSONObject response = new JSONObject(responseText);
+			Boolean status = response.getBoolean("success");
 			// On success the local record is removed before checkSubcribed runs, so the UI
 			// switches to the unsubscribed state. The event lets other listeners of
 			// "refreshPriceDropAlert" reload.
@@ -358,19 +358,19 @@ public class TabPriceDropAlert {
 		});
 	}
 
-	public void subscriptionPush(String productBaseId, String urlProduct, int currentPrice, int priceDrop, int priceDropType, SubscriptionRule subscriptionRule, String profit) {
-		APIRequests.subscriptionPush(context, productBaseId, urlProduct, currentPrice, subscriptionRule, profit).subscribeOn(Schedulers.io())
+	public void subscriptionPush(String productBaseId, String urlProduct, int currentPrice, int priceDrop, int priceDropType, SubscriptionRule subscriptionRule, String expiredAt) {
+		APIRequests.subscriptionPush(context, productBaseId, urlProduct, currentPrice, subscriptionRule, expiredAt).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
 			LogUtils.d("subscription_success" + result);
-			String objreponse = result.toString();
-			JSONObject jsonObjekt = new JSONObject(objreponse);
-			Boolean status = jsonObjekt.getBoolean("success");
+			String responseText = result.toString();
+			JSONObject response = new JSONObject(responseText);
+			Boolean status = response.getBoolean("success");
 			if (status) {
 				// getString plus re-parsing accepts "subscription" either as a nested object or as
 				// a JSON-encoded string; its "id" is what unsubscribing later needs.
-				String subscription = jsonObjekt.getString("subscription");
-				JSONObject jsonObjekt2 = new JSONObject(subscription);
-				int subscriptionId = jsonObjekt2.getInt("id");
+				String subscription = response.getString("subscription");
+				JSONObject subscriptionJson = new JSONObject(subscription);
+				int subscriptionId = subscriptionJson.getInt("id");
 				// The currentPrice parameter shadows the field here. Only priceDrop and
 				// priceDropType are stored.
 				saveLocalProductPriceAlert(itemProduct, "price-alert", subscriptionId, priceDrop, priceDropType);
