@@ -147,9 +147,9 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
     // replaces the search text.
     clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
       @Override public void onPrimaryClipChanged() {
-        final String Text = Util.getLastStringOnClipboard(ReviewActivity.this);
-        if (!Util.getUrlShopeeFromClipBoard(Text).equals("")) {
-          edtSearch.setText(Util.getUrlShopeeFromClipBoard(Text));
+        final String clipText = Util.getLastStringOnClipboard(ReviewActivity.this);
+        if (!Util.getUrlShopeeFromClipBoard(clipText).equals("")) {
+          edtSearch.setText(Util.getUrlShopeeFromClipBoard(clipText));
         }
       }
     };
@@ -430,10 +430,10 @@ public class ReviewActivity extends BaseActivity implements DetailActivityView {
     viewProduct.setVisibility(View.VISIBLE);
     tabLayout.setVisibility(View.VISIBLE);
     // The image URL is always built but is loaded only when the image name is non-empty.
-    String avatar = String.format("https://cf.shopee.vn/file/%s", data.getImage());
+    String imageUrl = String.format("https://cf.shopee.vn/file/%s", data.getImage());
     if (!TextUtils.isEmpty(data.getImage())) {
       Picasso.with(context)
-          .load(avatar)
+          .load(imageUrl)
           .fit()
           .placeholder(R.drawable.ic_placeholder)
           .error(R.drawable.ic_placeholder)

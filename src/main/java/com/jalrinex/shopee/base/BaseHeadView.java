@@ -746,14 +746,14 @@ public class BaseHeadView {
         }
     }
 
-    private void checkDisplayWebview(WebView mWebViewShopee, Button btnGotoPage, String host, String shopee, String SHOPEE_APP) {
-        if (host.equals(shopee)) {
-            if (Util.checkAppInstalled(context, SHOPEE_APP)) {
-                mWebViewShopee.setVisibility(View.GONE);
+    private void checkDisplayWebview(WebView webView, Button btnGotoPage, String host, String shopHost, String shopApp) {
+        if (host.equals(shopHost)) {
+            if (Util.checkAppInstalled(context, shopApp)) {
+                webView.setVisibility(View.GONE);
                 btnGotoPage.setVisibility(View.GONE);
             } else {
                 // Without the shop's app the user goes on to the page in the browser.
-                mWebViewShopee.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 btnGotoPage.setVisibility(View.VISIBLE);
             }
         }

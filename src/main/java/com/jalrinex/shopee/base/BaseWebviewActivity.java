@@ -241,11 +241,11 @@ public abstract class BaseWebviewActivity extends AppCompatActivity {
      * Hides the webview and the go-to-page button when the host matches and the
      * corresponding app is installed, shows them otherwise.
      */
-    private void checkDisplayWebview(WebView mWebView, String mHost, String shopee, String apppackage) {
+    private void checkDisplayWebview(WebView mWebView, String mHost, String shopHost, String shopApp) {
         // Hosts other than the given one leave visibility unchanged, so each call only affects
         // pages from its own host.
-        if (shopee.equals(mHost)) {
-            if (Util.checkAppInstalled(context, apppackage)) {
+        if (shopHost.equals(mHost)) {
+            if (Util.checkAppInstalled(context, shopApp)) {
                 mWebView.setVisibility(View.GONE);
                 btnGotoPage.setVisibility(View.GONE);
             } else {

@@ -261,10 +261,10 @@ public class ReviewPriceFragment extends BaseTabFragment {
                 .subscribe(response -> {
 
                     String jsonStr = response.toString();
-                    JSONObject objAutoContent = new JSONObject(jsonStr);
+                    JSONObject responseJson = new JSONObject(jsonStr);
                     // auto_content and review_price each hold JSON as a string and are parsed
                     // again. A missing key throws and ends up in the error consumer.
-                    JSONObject autoContent = new JSONObject(objAutoContent.getString("auto_content"));
+                    JSONObject autoContent = new JSONObject(responseJson.getString("auto_content"));
                     JSONObject reviewPrice = new JSONObject(autoContent.getString("review_price"));
                     JSONArray sentences = reviewPrice.getJSONArray("sentences");
 

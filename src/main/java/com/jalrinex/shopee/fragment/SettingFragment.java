@@ -301,8 +301,8 @@ public class SettingFragment extends Fragment {
         disposables.add(APIRequests.testPush(getContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgCode -> {
-                    LogUtils.d("testpush_success" + msgCode);
+                .subscribe(response -> {
+                    LogUtils.d("testpush_success" + response);
                     dimissDialog();
                 }, error -> {
                     error.printStackTrace();
@@ -320,8 +320,8 @@ public class SettingFragment extends Fragment {
         disposables.add(APIRequests.logout(getContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgCode -> {
-                    LogUtils.d("logout_success" + msgCode);
+                .subscribe(response -> {
+                    LogUtils.d("logout_success" + response);
                     dimissDialog();
                     if (!JalrinexPreferences.getInstance().init(getContext()).getUserToken().isEmpty())
                         JalrinexPreferences.getInstance().init(getContext()).clearUserToken();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login (J14), logout (J15) and the intro screen (J19). */
+/** Login, logout and the intro screen. */
 public class AccountTest extends AppTest {
     private final JalrinexPreferences prefs = JalrinexPreferences.getInstance().init(RuntimeEnvironment.getApplication());
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The review's price-alert tab (J10) and the wait-discount page (J11). Item 4500100011 costs 319.000 đ. */
+/** The review's price-alert tab and the wait-discount page. Item 4500100011 costs 319.000 đ. */
 public class PriceAlertTest extends AppTest {
     private static final String ITEM = "4500100011", URL = "https://shopee.vn/product/112233401/4500100011";
     private final LocalProductHelper db = new LocalProductHelper(RuntimeEnvironment.getApplication());

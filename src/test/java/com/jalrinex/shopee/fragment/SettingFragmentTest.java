@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings page's four switches (J13). */
+/** The settings page's four switches. */
 public class SettingFragmentTest extends AppTest {
     private static final int[] SWITCHES = {R.id.switchSetting1, R.id.switchSetting2, R.id.switchSetting3, R.id.switchSetting4};
     private MainActivity main;
