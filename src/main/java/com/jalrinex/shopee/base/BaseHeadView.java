@@ -1353,8 +1353,8 @@ public class BaseHeadView {
         String stock = String.format("%s Sản phẩm có sẵn", item.getStock());
         tvStock.setText(stock);
 
-        // The product is stored as "recent" with subscription id 0 before the compare search starts. The
-        // search is sent with the stripped price and an empty thumbnail.
+        // The product is stored as "recent" with subscription id 0 before the compare search
+        // starts. The search is sent with the stripped price and an empty thumbnail.
         saveLocalProduct(item, "recent", 0);
         searchByUrl(urlShopee, item.getName(), priceBeforeProcess, "");
         setupTabPriceAlert(item);
